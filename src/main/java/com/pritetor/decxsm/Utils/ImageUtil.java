@@ -1,0 +1,4 @@
+package com.pritetor.decxsm.Utils;
+
+public class ImageUtil {
+}
