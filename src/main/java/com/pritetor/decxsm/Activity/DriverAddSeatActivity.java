@@ -123,7 +123,7 @@ public class DriverAddSeatActivity extends BaseActivity {
             }
         };
 
-        xHttp.datePostAddToast(SaveUrl.driverAdd(comApplication.getId(),name,phone,car,num),this);
+        xHttp.datePostAddToast(SaveUrl.driverAddSeat(comApplication.getId(),name,phone,car,num),this);
     }
 
 

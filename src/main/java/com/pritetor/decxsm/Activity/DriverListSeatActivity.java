@@ -1,8 +1,11 @@
 package com.pritetor.decxsm.Activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -103,6 +106,33 @@ public class DriverListSeatActivity extends BaseActivity {
             public void onChecked(int listSize) {
                 // The count comes from the adapter, not from mList.
                 tvNumDriverList.setText("" + listSize);
+            }
+        });
+        lvDriverList.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(DriverListSeatActivity.this);
+                builder.setMessage("确认删除此司机？");
+                builder.setTitle("提示");
+                builder.setPositiveButton("确认",
+                        new android.content.DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Row positions count one header row ahead of mList, so position 1
+                                // is mList index 0.
+                                deleteDriver(mList.get(position - 1).getId());
+                                dialog.dismiss();
+                            }
+                        });
+                builder.setNegativeButton("取消",
+                        new android.content.DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                builder.setCancelable(true);
+                builder.create().show();
+                // Returning true consumes the long press, so no item click follows it.
+                return true;
             }
         });
         //长按点击事件：消费长按

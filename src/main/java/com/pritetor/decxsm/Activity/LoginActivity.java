@@ -88,6 +88,7 @@ public class LoginActivity extends BaseActivity {
         setTitleBar("登录");
         init();
         click();
+        checkUpDate();
     }
 
     public void init() {

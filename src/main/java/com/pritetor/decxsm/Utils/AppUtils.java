@@ -1,0 +1,72 @@
+package com.pritetor.decxsm.Utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * 常用的小工具：提示框、输入框取值、输入框只读/可编辑
+ */
+public class AppUtils {
+
+    /**
+     * Shows a non-cancelable dialog with the given message and a confirm button, the same as
+     * QrCodeActivity.toastText.
+     */
+    public static void toastText(Context context, String toastString) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(toastString);
+        builder.setTitle("提示");
+        builder.setPositiveButton("确认",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+        builder.setCancelable(false);
+        builder.create().show();
+    }
+
+    /**
+     * Shows a short Toast.
+     */
+    public static void toastTextNew(Context context, String toastString) {
+        Toast.makeText(context, toastString, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 输入框内容（去掉首尾空格）
+     */
+    public static String toStringTrim_ET(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    /**
+     * 文本内容（去掉首尾空格）
+     */
+    public static String toStringTrim_TV(TextView textView) {
+        return textView.getText().toString().trim();
+    }
+
+    /**
+     * 输入框不可编辑
+     */
+    public static void editTextNo(EditText editText) {
+        editText.setFocusable(false);
+        editText.setFocusableInTouchMode(false);
+        editText.setCursorVisible(false);
+    }
+
+    /**
+     * 输入框可编辑
+     */
+    public static void editTextYes(EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.setCursorVisible(true);
+    }
+}

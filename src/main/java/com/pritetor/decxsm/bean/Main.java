@@ -1,0 +1,90 @@
+package com.pritetor.decxsm.bean;
+
+/**
+ * One row of the receipt list. type (1 contract, 2 ordinary) and state (0 pending, 1 passed,
+ * 2 failed) are ints; weight stays a string as the server sends it.
+ */
+public class Main {
+
+    private String list_id;
+    private String getlist_id;
+    private String time;
+    private String name;
+    private String weight;
+    private int type;
+    private int state;
+    private String pic;
+    private String depot_id;
+
+    public String getList_id() {
+        return list_id;
+    }
+
+    public void setList_id(String list_id) {
+        this.list_id = list_id;
+    }
+
+    public String getGetlist_id() {
+        return getlist_id;
+    }
+
+    public void setGetlist_id(String getlist_id) {
+        this.getlist_id = getlist_id;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getDepot_id() {
+        return depot_id;
+    }
+
+    public void setDepot_id(String depot_id) {
+        this.depot_id = depot_id;
+    }
+}

@@ -1,0 +1,28 @@
+package com.pritetor.decxsm.bean;
+
+import java.util.List;
+
+/**
+ * Storage charges of one receipt: one PriceItem per stored day and their total.
+ */
+public class PriceDetail {
+
+    private List<PriceItem> list;
+    private String price_sum;
+
+    public List<PriceItem> getList() {
+        return list;
+    }
+
+    public void setList(List<PriceItem> list) {
+        this.list = list;
+    }
+
+    public String getPrice_sum() {
+        return price_sum;
+    }
+
+    public void setPrice_sum(String price_sum) {
+        this.price_sum = price_sum;
+    }
+}

@@ -1,0 +1,26 @@
+package com.pritetor.decxsm.bean;
+
+/**
+ * A shipping company offered on the entry form.
+ */
+public class Ship {
+
+    private String id;
+    private String ship_name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getShip_name() {
+        return ship_name;
+    }
+
+    public void setShip_name(String ship_name) {
+        this.ship_name = ship_name;
+    }
+}
