@@ -6,7 +6,8 @@
  * that state and the request. Handlers.java holds the endpoints; this file the server, the
  * routing, the envelopes and the request parsing.
  *
- * Listens on 127.0.0.1:80 (http: app.storehub.example, www.marketplace.example) and 127.0.0.1:443
+ * Listens where the host names resolve (127.0.0.1) on port 80 (http: app.storehub.example,
+ * www.marketplace.example) and 443
  * (https: www.trade-portal.example, key store from system property backend.keystore, default
  * target/tls-server.p12, PKCS12, password "changeit"). The names reach 127.0.0.1 through the
  * hosts file stubs/hosts (-Djdk.net.hosts.file=...). Routes, on both ports:
@@ -94,7 +95,7 @@ public final class Backend {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("backend stand-in listening on 127.0.0.1:80 (http) and 127.0.0.1:443 (https)");
+        System.out.println("backend stand-in listening on " + http.getAddress() + " (http) and " + https.getAddress() + " (https)");
         Thread.currentThread().join();
     }
 
@@ -116,7 +117,8 @@ public final class Backend {
                     t.setDaemon(true);
                     return t;
                 });
-                InetAddress loopback = InetAddress.getByName("127.0.0.1");
+                // The address the hosts file gives the app's host names (127.0.0.1 in stubs/hosts).
+                InetAddress loopback = InetAddress.getByName("app.storehub.example");
                 HttpServer h = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
                 h.createContext("/", ex -> serve(ex, false));
                 h.setExecutor(pool);

@@ -94,6 +94,9 @@ public class UpQuanActivity extends BaseActivity {
             btn_upload.setVisibility(View.VISIBLE);
         }
         mPermissionsChecker = new PermissionsChecker(this);
+        if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
+            startPermissionsActivity();
+        }
     }
 
     public void click() {

@@ -130,6 +130,9 @@ public class UpWuActivity extends BaseActivity {
         tv_photo = (TextView) findViewById(R.id.tv_photo);
         //创建权限检测器，通过权限检测器来判断权限是否开启
         mPermissionsChecker = new PermissionsChecker(this);
+        if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
+            startPermissionsActivity();
+        }
     }
 
     public void click(){
