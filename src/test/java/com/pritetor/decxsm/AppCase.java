@@ -42,6 +42,10 @@ public abstract class AppCase {
         java.lang.reflect.Field f = org.xutils.x.Ext.class.getDeclaredField("app");
         f.setAccessible(true);
         f.set(null, RuntimeEnvironment.getApplication());
+        // ButterKnife's click debounce is static; a test that ended before idling would block the next one's taps.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     protected static ComApplication app() {
@@ -72,6 +76,12 @@ public abstract class AppCase {
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

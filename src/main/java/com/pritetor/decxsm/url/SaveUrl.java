@@ -3,7 +3,6 @@ package com.pritetor.decxsm.url;
 import android.util.Log;
 
 import com.pritetor.decxsm.Utils.DefineUtils;
-import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -123,8 +122,8 @@ public class SaveUrl {
     public static RequestParams depotInfo(String depot_id){
         RequestParams params = new RequestParams(DefineUtils.DEPOT_INFO);
         params.addBodyParameter("depot_id",depot_id);
-        // Logs the built params as Gson JSON under tag "params_depot" before returning them.
-        Log.d("params_depot",new Gson().toJson(params));
+        // Logs the built params under tag "params_depot" before returning them.
+        Log.d("params_depot",params.toString());
         return params;
     }
 
