@@ -23,8 +23,7 @@
  *   seat 8002 / 654321 goods owner 东海金属贸易有限公司 (user id 202), wallet REGISTER (not activated)
  * Owners registered through userregister get the last six digits of their phone as password.
  *
- * Public API: Backend.start() (idempotent) and Backend.reset() (reload seed.json); main() starts
- * it and keeps the process running.
+ * Public API: Backend.start() (idempotent) and Backend.reset() (reload seed.json).
  */
 package backend;
 
@@ -41,7 +40,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -56,9 +54,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.management.MBeanServer;
-import javax.management.ObjectName;
-import javax.management.StandardMBean;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -73,41 +68,11 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Lets a second class loader in the same JVM (e.g. another Robolectric sandbox) find the running server. */
-    public interface ControlMBean {
-        void reset();
-    }
-
-    public static final class Control implements ControlMBean {
-        @Override
-        public void reset() {
-            Backend.reset();
-        }
-    }
-
-    private static ObjectName mbeanName() {
-        try {
-            return new ObjectName("backend:type=Backend");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("backend stand-in listening on " + http.getAddress() + " (http) and " + https.getAddress() + " (https)");
-        Thread.currentThread().join();
-    }
-
     /** Starts both listeners once per JVM; later calls do nothing. */
     public static void start() {
         synchronized (LOCK) {
             if (http != null) {
                 return;
-            }
-            MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
-            if (mbs.isRegistered(mbeanName())) {
-                return; // already started by another class loader of this JVM
             }
             try {
                 Handlers.load(readSeed());
@@ -130,7 +95,6 @@ public final class Backend {
                 s.start();
                 http = h;
                 https = s;
-                mbs.registerMBean(new StandardMBean(new Control(), ControlMBean.class), mbeanName());
             } catch (Exception e) {
                 if (http == null && pool != null) {
                     pool.shutdownNow();
@@ -143,15 +107,6 @@ public final class Backend {
     /** Reloads the state from the seed file (the running server keeps serving). */
     public static void reset() {
         synchronized (LOCK) {
-            MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
-            if (http == null && mbs.isRegistered(mbeanName())) {
-                try {
-                    mbs.invoke(mbeanName(), "reset", null, null);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                return;
-            }
             Handlers.load(readSeed());
         }
     }

@@ -1,32 +1,23 @@
-// Stand-in for the image-picker library's ImagePicker: the shared settings object (image loader,
-// single/multi mode, selection limit, camera tile, crop and crop size) that ImageGridActivity
-// reads, plus the result code / extra name under which the picked ImageItems come back.
+// Stand-in for the image picker's ImagePicker: the shared settings ImageGridActivity reads, and the
+// result code / extra under which the picked ImageItem comes back.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
 
 public class ImagePicker {
-    /** Result code of ImageGridActivity when images were picked. */
     public static final int RESULT_CODE_ITEMS = 1004;
-    /** Result extra: ArrayList&lt;ImageItem&gt; of the picked images. */
     public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
 
-    private static ImagePicker instance;
+    private static final ImagePicker INSTANCE = new ImagePicker();
 
     private ImageLoader imageLoader;
-    private boolean multiMode = true;
-    private int selectLimit = 9;
     private boolean showCamera = true;
     private boolean crop = true;
     private int focusWidth = 280;
     private int focusHeight = 280;
 
-    private ImagePicker() {
-    }
-
-    public static synchronized ImagePicker getInstance() {
-        if (instance == null) instance = new ImagePicker();
-        return instance;
+    public static ImagePicker getInstance() {
+        return INSTANCE;
     }
 
     public ImageLoader getImageLoader() {
@@ -37,20 +28,11 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
-    public boolean isMultiMode() {
-        return multiMode;
-    }
-
+    // Every caller picks one image (single mode or a limit of 1), so these change nothing.
     public void setMultiMode(boolean multiMode) {
-        this.multiMode = multiMode;
-    }
-
-    public int getSelectLimit() {
-        return selectLimit;
     }
 
     public void setSelectLimit(int selectLimit) {
-        this.selectLimit = selectLimit;
     }
 
     public boolean isShowCamera() {
@@ -83,13 +65,5 @@ public class ImagePicker {
 
     public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
-    }
-
-    /**
-     * True when a tap on an image returns it at once (single mode, or a limit of one); only such
-     * a single pick is cropped.
-     */
-    public boolean isSinglePick() {
-        return !multiMode || selectLimit <= 1;
     }
 }

@@ -48,7 +48,7 @@ public class PhotoTest extends EntryCase {
 
         pickPhoto(up, R.id.iv1);
         String compressed = app().getWuImage();
-        assertTrue(compressed, new File(compressed).getName().startsWith("crop_"));
+        assertTrue(compressed, new File(compressed).getName().startsWith("luban_"));
         assertArrayEquals(new int[] {800, 800}, size(compressed));
         assertArrayEquals(new int[] {200, 200}, size(compressed.replace(".jpg", "small.jpg")));
 
