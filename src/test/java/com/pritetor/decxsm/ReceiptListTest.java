@@ -18,6 +18,7 @@ import com.pritetor.decxsm.Activity.MainActivity;
 import com.pritetor.decxsm.Adapter.MainAdapter;
 import com.pritetor.decxsm.Adapter.MainAdapterNew;
 import com.pritetor.decxsm.Utils.DisplayUtil;
+import com.pritetor.decxsm.Utils.JsonUtils;
 import com.pritetor.decxsm.bean.EventMessage;
 import com.pritetor.decxsm.bean.Main;
 import com.pritetor.decxsm.url.MainUrl;
@@ -148,12 +149,7 @@ public class ReceiptListTest extends AppCase {
     }
 
     static Main receipt(String id, int type, int state) {
-        Main m = new Main();
-        m.setList_id(id);
-        m.setType(type);
-        m.setState(state);
-        m.setWeight("12.5");
-        return m;
+        return JsonUtils.parse("{list_id:'" + id + "',type:" + type + ",state:" + state + ",weight:'12.5'}", Main.class);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.pritetor.decxsm.Utils;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.pritetor.decxsm.Activity.QrCodeActivity;
 
 /**
  * 常用的小工具：提示框、输入框取值、输入框只读/可编辑
@@ -13,22 +13,10 @@ import android.widget.Toast;
 public class AppUtils {
 
     /**
-     * Shows a non-cancelable dialog with the given message and a confirm button, the same as
-     * QrCodeActivity.toastText.
+     * Shows a non-cancelable dialog with the given message and a confirm button.
      */
     public static void toastText(Context context, String toastString) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(toastString);
-        builder.setTitle("提示");
-        builder.setPositiveButton("确认",
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
-        builder.setCancelable(false);
-        builder.create().show();
+        QrCodeActivity.toastText(context, toastString);
     }
 
     /**

@@ -12,15 +12,7 @@ public class ClassifyChildChild {
         return category_id;
     }
 
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
-    }
-
     public String getCategory_name() {
         return category_name;
-    }
-
-    public void setCategory_name(String category_name) {
-        this.category_name = category_name;
     }
 }

@@ -21,40 +21,20 @@ public class Driver implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUser_name() {
         return user_name;
-    }
-
-    public void setUser_name(String user_name) {
-        this.user_name = user_name;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getCar_code() {
         return car_code;
     }
 
-    public void setCar_code(String car_code) {
-        this.car_code = car_code;
-    }
-
     public String getCard_no() {
         return card_no;
-    }
-
-    public void setCard_no(String card_no) {
-        this.card_no = card_no;
     }
 
     public boolean isChecked() {

@@ -17,15 +17,7 @@ public class EventMessage {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

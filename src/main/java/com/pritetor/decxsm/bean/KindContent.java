@@ -11,27 +11,11 @@ public class KindContent {
     private String category_name;
     private List<KindContentChild> child;
 
-    public String getCategory_id() {
-        return category_id;
-    }
-
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
-    }
-
     public String getCategory_name() {
         return category_name;
     }
 
-    public void setCategory_name(String category_name) {
-        this.category_name = category_name;
-    }
-
     public List<KindContentChild> getChild() {
         return child;
-    }
-
-    public void setChild(List<KindContentChild> child) {
-        this.child = child;
     }
 }

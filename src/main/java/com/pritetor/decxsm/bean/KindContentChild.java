@@ -15,23 +15,11 @@ public class KindContentChild {
         return category_id;
     }
 
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
-    }
-
     public String getCategory_name() {
         return category_name;
     }
 
-    public void setCategory_name(String category_name) {
-        this.category_name = category_name;
-    }
-
     public List<ClassifyChildChild> getChild() {
         return child;
-    }
-
-    public void setChild(List<ClassifyChildChild> child) {
-        this.child = child;
     }
 }

@@ -20,71 +20,35 @@ public class Main {
         return list_id;
     }
 
-    public void setList_id(String list_id) {
-        this.list_id = list_id;
-    }
-
     public String getGetlist_id() {
         return getlist_id;
-    }
-
-    public void setGetlist_id(String getlist_id) {
-        this.getlist_id = getlist_id;
     }
 
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getWeight() {
         return weight;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public int getState() {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public String getPic() {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getDepot_id() {
         return depot_id;
-    }
-
-    public void setDepot_id(String depot_id) {
-        this.depot_id = depot_id;
     }
 }

@@ -14,15 +14,7 @@ public class PriceDetail {
         return list;
     }
 
-    public void setList(List<PriceItem> list) {
-        this.list = list;
-    }
-
     public String getPrice_sum() {
         return price_sum;
-    }
-
-    public void setPrice_sum(String price_sum) {
-        this.price_sum = price_sum;
     }
 }

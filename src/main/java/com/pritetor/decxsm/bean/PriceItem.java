@@ -14,31 +14,15 @@ public class PriceItem {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getNum() {
         return num;
-    }
-
-    public void setNum(String num) {
-        this.num = num;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getSum() {
         return sum;
-    }
-
-    public void setSum(String sum) {
-        this.sum = sum;
     }
 }

@@ -12,15 +12,7 @@ public class Ship {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getShip_name() {
         return ship_name;
-    }
-
-    public void setShip_name(String ship_name) {
-        this.ship_name = ship_name;
     }
 }

@@ -23,10 +23,6 @@ public class BottomMenuFragment extends DialogFragment {
 
     private List<MenuItem> menuItemList = new ArrayList<MenuItem>();
 
-    public List<MenuItem> getMenuItems() {
-        return menuItemList;
-    }
-
     public void setMenuItems(List<MenuItem> menuItems) {
         this.menuItemList = menuItems;
     }

@@ -16,22 +16,12 @@ public class MenuItem {
     private MenuItemStyle style;
     private MenuItemOnClickListener menuItemOnClickListener;
 
-    public MenuItem() {
-    }
-
     public String getText() {
         return text;
     }
 
     public void setText(String text) {
         this.text = text;
-    }
-
-    /**
-     * May be null when never set; the menu draws such a row as COMMON.
-     */
-    public MenuItemStyle getStyle() {
-        return style;
     }
 
     public void setStyle(MenuItemStyle style) {
