@@ -111,6 +111,27 @@ public abstract class AppCase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife re-enables taps there). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home tab's view. */
+    protected static View home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("home").getView();
+    }
+
+    /** Switches to the "Mine" tab and returns its view. */
+    protected static View mine(MainActivity main) {
+        tap(main.findViewById(R.id.tv_mine_main));
+        return main.getSupportFragmentManager().findFragmentByTag("setting").getView();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

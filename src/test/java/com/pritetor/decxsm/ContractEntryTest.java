@@ -39,7 +39,7 @@ public class ContractEntryTest extends EntryCase {
         type(form, R.id.tv_guaPrice_save, "68000");
         form.findViewById(R.id.right_text).performClick();
         waitFor("entry stored", form::isFinishing);
-        back(main, form);
+        returnResult(form, main);
         waitFor("list reloaded", () -> homeRows(main).getCount() == 4);
         View row = homeRows(main).getView(0, null, null);
         assertEquals("合约仓单", text(row, R.id.tv_type_main_lv_new));

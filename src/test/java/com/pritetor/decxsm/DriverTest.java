@@ -156,8 +156,4 @@ public class DriverTest extends AppCase {
         assertTrue(((CheckBox) row(drivers, 0).findViewById(R.id.cb_item_driver)).isChecked());
         assertEquals("1", text(drivers, R.id.tv_num_driver_list));
     }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 }

@@ -48,29 +48,15 @@ abstract class EntryCase extends AppCase {
         return next(main, type);
     }
 
-    static View home(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("home").getView();
-    }
-
     /** The home list's own adapter (without the list headers). */
     static ListAdapter homeRows(MainActivity main) {
         ListView lv = ((PullToRefreshListView) home(main).findViewById(R.id.lv_main)).getRefreshableView();
         return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
     }
 
-    /** Hands the finished child screen's result to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-    }
-
     /** Lets posted frames run, so lists lay out their rows. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static void submit(Activity form, String expected) {
@@ -120,7 +106,7 @@ abstract class EntryCase extends AppCase {
         tapRow(left, first);
         settle();
         find(kind.findViewById(R.id.exlv_goodsManage), TextView.class, leaf).performClick();
-        back(form, kind);
+        returnResult(kind, form);
         return kind;
     }
 
@@ -149,7 +135,7 @@ abstract class EntryCase extends AppCase {
         waitFor("photos listed", () -> gv.getAdapter().getCount() == 2);
         gv.performItemClick(gv.getAdapter().getView(1, null, gv), 1, 1);
         waitFor("photo picked", grid::isFinishing);
-        back(screen, grid);
+        returnResult(grid, screen);
         View done = screen.findViewById(R.id.btn_back);
         waitFor("upload", () -> done.getVisibility() == View.VISIBLE);
     }
@@ -162,7 +148,7 @@ abstract class EntryCase extends AppCase {
         Activity screen = next(form, type);
         pickPhoto(screen, imageId);
         screen.findViewById(R.id.btn_back).performClick();
-        back(form, screen);
+        returnResult(screen, form);
         return shadowOf(screen).getResultIntent();
     }
 

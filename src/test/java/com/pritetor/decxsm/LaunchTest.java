@@ -44,8 +44,4 @@ public class LaunchTest extends AppCase {
         assertEquals(ComApplication.APP_STATUS_NORMAL, ComApplication.APP_STATUS);
         assertEquals("登录", text(login, R.id.title));
     }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 }

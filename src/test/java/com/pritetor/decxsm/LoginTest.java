@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.pritetor.decxsm.Activity.LoginActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
 
@@ -29,11 +28,11 @@ public class LoginTest extends AppCase {
         MainActivity keeper = next(login, MainActivity.class);
         assertEquals(1, app().getType());
         assertEquals("101", app().getId());
-        assertEquals("张保管", homeText(keeper, R.id.left_text));
+        assertEquals("张保管", text(home(keeper), R.id.left_text));
 
         MainActivity manager = logIn("manager1", "123456", false);
         assertEquals(3, app().getType());
-        assertEquals("李经理", homeText(manager, R.id.left_text));
+        assertEquals("李经理", text(home(manager), R.id.left_text));
     }
 
     @Test
@@ -43,7 +42,7 @@ public class LoginTest extends AppCase {
         assertTrue(app().isSeat());
         assertEquals("8001", app().getUserSeat());
         assertEquals("201", app().getId());
-        assertEquals("赵明", homeText(main, R.id.left_text));
+        assertEquals("赵明", text(home(main), R.id.left_text));
     }
 
     @Test
@@ -69,9 +68,5 @@ public class LoginTest extends AppCase {
         assertEquals("密码不能为空！", dialogMessage());
         shadowOf(getMainLooper()).idle();
         assertFalse(login.isFinishing());
-    }
-
-    private static String homeText(MainActivity main, int id) {
-        return text(main.getSupportFragmentManager().findFragmentByTag("home").getView(), id);
     }
 }

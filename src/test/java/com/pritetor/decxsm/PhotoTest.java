@@ -44,7 +44,7 @@ public class PhotoTest extends EntryCase {
         perm.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertTrue(perm.isFinishing());
         assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(perm).getResultCode());
-        back(up, perm);
+        returnResult(perm, up);
 
         pickPhoto(up, R.id.iv1);
         String compressed = app().getWuImage();
@@ -61,7 +61,7 @@ public class PhotoTest extends EntryCase {
         Intent result = shadowOf(up).getResultIntent();
         assertArrayEquals(new int[] {800, 800}, size(fetch(result.getStringExtra("netImageBig"))));
         assertArrayEquals(new int[] {200, 200}, size(fetch(result.getStringExtra("netImageSmall"))));
-        back(save, up);
+        returnResult(up, save);
         assertEquals("货物样品已上传", text(save, R.id.tv_upImage));
     }
 

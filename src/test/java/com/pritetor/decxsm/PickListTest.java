@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
@@ -42,18 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 public class PickListTest extends AppCase {
-
-    /** The "Mine" tab, reached through the bottom tab. */
-    static View mine(MainActivity main) {
-        main.findViewById(R.id.tv_mine_main).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentByTag("setting").getView();
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static ListAdapter rows(PickListActivity list) {
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_pick_list)).getRefreshableView();

@@ -37,20 +37,15 @@ public class PickUpTest extends AppCase {
         return JsonUtils.parse(JsonUtils.getJsonParam(body, "content"), Audit.class);
     }
 
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Ticks the drivers at the given indexes on the driver list and confirms, back into the pick-up screen. */
     private static void chooseDrivers(Activity pickUp, Class<? extends Activity> listType, int... indexes) {
-        tap(pickUp, R.id.tv_buyer_pick_info);
+        tap(pickUp.findViewById(R.id.tv_buyer_pick_info));
         Activity drivers = next(pickUp, listType);
         waitFor("drivers", () -> DriverTest.rows(drivers).size() >= 2);
         for (int i : indexes) {
             DriverTest.row(drivers, i).findViewById(R.id.cb_item_driver).performClick();
         }
-        tap(drivers, R.id.tv_confirm_driver_list);
+        tap(drivers.findViewById(R.id.tv_confirm_driver_list));
         returnResult(drivers, pickUp);
     }
 
@@ -106,7 +101,7 @@ public class PickUpTest extends AppCase {
         assertEquals("孙师傅", chosen(pickUp, 0));
         assertEquals("周师傅", chosen(pickUp, 1));
         type(pickUp, R.id.et_pick_weight_pick_info, "10.5");
-        tap(pickUp, R.id.btn_ti_audio);
+        tap(pickUp.findViewById(R.id.btn_ti_audio));
         waitFor("pick-up submitted", pickUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pickUp).getResultCode());
         assertEquals("31.5", audit("CD20240001").getWeight_useable());
@@ -122,7 +117,7 @@ public class PickUpTest extends AppCase {
         chooseDrivers(goods, DriverListSeatActivity.class, 1);
         assertEquals("冯师傅", chosen(goods, 0));
         type(goods, R.id.et_pick_weight_pick_info, "5");
-        tap(goods, R.id.btn_ti_audio);
+        tap(goods.findViewById(R.id.btn_ti_audio));
         chooseMenu(goods, "线上支付");
         waitFor("order placed", goods::isFinishing);
 
@@ -141,7 +136,7 @@ public class PickUpTest extends AppCase {
         PickUpGoodsActivity goods = payFromHome(main, "CD20240001");
         chooseDrivers(goods, DriverListActivity.class, 0);
         type(goods, R.id.et_pick_weight_pick_info, "2");
-        tap(goods, R.id.btn_ti_audio);
+        tap(goods.findViewById(R.id.btn_ti_audio));
         chooseMenu(goods, "线下支付");
         waitFor("pick-up placed", goods::isFinishing);
 
@@ -162,16 +157,16 @@ public class PickUpTest extends AppCase {
                 open(PickUpGoodsActivity.class, new Intent(app(), PickUpGoodsActivity.class)
                         .putExtra("listId", "CD20240003").putExtra("weight", "12.5").putExtra("depotId", "1"))};
         for (Activity screen : screens) {
-            tap(screen, R.id.btn_ti_audio);
+            tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请输入提货数量", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "0");
-            tap(screen, R.id.btn_ti_audio);
+            tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请输入正确的提货数量", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "12.51");
-            tap(screen, R.id.btn_ti_audio);
+            tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请输入正确的提货数量", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "12.5");
-            tap(screen, R.id.btn_ti_audio);
+            tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请选择司机", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "1.234");
             assertEquals("1.23", DriverTest.text(screen, R.id.et_pick_weight_pick_info));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,16 +29,7 @@ public class ReceiptDetailTest extends AppCase {
     }
 
     static void waitLoaded(AuditActivity audit) {
-        waitFor("detail", () -> !shown(audit, R.id.tv_status_audit).isEmpty());
-    }
-
-    static String shown(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("detail", () -> !text(audit, R.id.tv_status_audit).isEmpty());
     }
 
     @Test
@@ -53,18 +43,18 @@ public class ReceiptDetailTest extends AppCase {
         assertEquals(0, toAudit.getIntExtra("orderState", -1));
         AuditActivity audit = next(main, AuditActivity.class);
         waitLoaded(audit);
-        assertEquals("TD-SH-0002", shown(audit, R.id.tv_ti_audit));
-        assertEquals("审核中", shown(audit, R.id.tv_status_audit));
-        assertEquals("8001", shown(audit, R.id.tv_quan_audit));
-        assertEquals("30吨", shown(audit, R.id.tv_weightUsable_audit));
+        assertEquals("TD-SH-0002", text(audit, R.id.tv_ti_audit));
+        assertEquals("审核中", text(audit, R.id.tv_status_audit));
+        assertEquals("8001", text(audit, R.id.tv_quan_audit));
+        assertEquals("30吨", text(audit, R.id.tv_weightUsable_audit));
         assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_bottom).getVisibility());
 
-        tap(audit, R.id.iv_wu);
+        tap(audit.findViewById(R.id.iv_wu));
         assertEquals(PICS + "cd2.png", next(audit, PhotoViewActivity.class).getIntent().getStringExtra("url"));
-        tap(audit, R.id.iv_other);
+        tap(audit.findViewById(R.id.iv_other));
         assertEquals(PICS + "cd2_prove.png", next(audit, PhotoViewActivity.class).getIntent().getStringExtra("url"));
 
-        tap(audit, R.id.buttonYes);
+        tap(audit.findViewById(R.id.buttonYes));
         waitFor("audit answer", audit::isFinishing);
         assertEquals("审核通过", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(audit).getResultCode());
@@ -73,8 +63,8 @@ public class ReceiptDetailTest extends AppCase {
                 R.id.iv_check_status_main_lv) == R.drawable.iv_check_pass);
 
         AuditActivity again = detail("CD20240002", 0);
-        assertEquals("审核通过", shown(again, R.id.tv_status_audit));
-        tap(again, R.id.buttonNo);
+        assertEquals("审核通过", text(again, R.id.tv_status_audit));
+        tap(again.findViewById(R.id.buttonNo));
         waitFor("refusal", () -> "该仓单已审核，不能重复审核".equals(toast()));
         assertFalse(again.isFinishing());
     }
@@ -83,22 +73,22 @@ public class ReceiptDetailTest extends AppCase {
     public void approveBarFollowsLevelAndStateAndRejectFailsReceipt() {
         logIn("keeper1", "123456", false);
         AuditActivity keeper = detail("CD20240002", 0);
-        assertEquals("审核中", shown(keeper, R.id.tv_status_audit));
+        assertEquals("审核中", text(keeper, R.id.tv_status_audit));
         assertEquals(View.GONE, keeper.findViewById(R.id.ll_bottom).getVisibility());
 
         logIn("manager1", "123456", false);
         AuditActivity passed = detail("CD20240001", 1);
-        assertEquals("审核通过", shown(passed, R.id.tv_status_audit));
+        assertEquals("审核通过", text(passed, R.id.tv_status_audit));
         assertEquals(View.GONE, passed.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.GONE, passed.findViewById(R.id.right_text).getVisibility());
         AuditActivity failed = detail("CD20240003", 2);
-        assertEquals("审核未通过", shown(failed, R.id.tv_status_audit));
+        assertEquals("审核未通过", text(failed, R.id.tv_status_audit));
         assertEquals(View.GONE, failed.findViewById(R.id.ll_bottom).getVisibility());
 
         AuditActivity pending = detail("CD20240002", 0);
-        tap(pending, R.id.buttonNo);
+        tap(pending.findViewById(R.id.buttonNo));
         waitFor("reject answer", pending::isFinishing);
         assertEquals("审核未通过", toast());
-        assertEquals("审核未通过", shown(detail("CD20240002", 0), R.id.tv_status_audit));
+        assertEquals("审核未通过", text(detail("CD20240002", 0), R.id.tv_status_audit));
     }
 }

@@ -38,8 +38,7 @@ import org.xutils.x;
 public class ReceiptListTest extends AppCase {
 
     static ListView homeList(MainActivity main) {
-        View root = main.getSupportFragmentManager().findFragmentByTag("home").getView();
-        return ((PullToRefreshListView) root.findViewById(R.id.lv_main)).getRefreshableView();
+        return ((PullToRefreshListView) home(main).findViewById(R.id.lv_main)).getRefreshableView();
     }
 
     /** The data rows as the list shows them (headers skipped), one view per row. */

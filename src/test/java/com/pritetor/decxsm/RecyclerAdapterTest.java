@@ -57,7 +57,7 @@ public class RecyclerAdapterTest {
     }
 
     /** Lays the list out and returns the text of every row shown. */
-    private static List<String> shown(RecyclerView rv) {
+    private static List<String> text(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 5000);
@@ -72,14 +72,14 @@ public class RecyclerAdapterTest {
     public void headFootAndEmptyRowsAndClickPositions() {
         Names adapter = new Names();
         RecyclerView rv = list(adapter, new LinearLayoutManager(activity));
-        assertEquals(Arrays.asList("暂无数据"), shown(rv));
+        assertEquals(Arrays.asList("暂无数据"), text(rv));
 
         adapter.addFootView(label("foot"));
         adapter.addHeadView(label("head"));
-        assertEquals(Arrays.asList("head", "foot"), shown(rv));
+        assertEquals(Arrays.asList("head", "foot"), text(rv));
 
         adapter.addList(Arrays.asList("a", "b", "c"));
-        assertEquals(Arrays.asList("head", "a", "b", "c", "foot"), shown(rv));
+        assertEquals(Arrays.asList("head", "a", "b", "c", "foot"), text(rv));
         assertEquals(5, adapter.getItemCount());
         Object[] clicked = new Object[2];
         adapter.setOnItemClickListener((position, data) -> {
@@ -87,24 +87,24 @@ public class RecyclerAdapterTest {
             clicked[1] = data;
         });
         adapter.notifyDataSetChanged();
-        shown(rv);
+        text(rv);
         rv.getChildAt(3).performClick();
         assertEquals(2, clicked[0]);
         assertEquals("c", clicked[1]);
         int[] longClicked = {-1};
         adapter.setOnItemLongClickListener(position -> longClicked[0] = position);
         adapter.notifyDataSetChanged();
-        shown(rv);
+        text(rv);
         rv.getChildAt(1).performLongClick();
         assertEquals(0, longClicked[0]);
 
         Names footOnly = new Names();
         footOnly.addFootView(label("foot"));
         RecyclerView rv2 = list(footOnly, new LinearLayoutManager(activity));
-        assertEquals(Arrays.asList("foot"), shown(rv2));
+        assertEquals(Arrays.asList("foot"), text(rv2));
         footOnly.setOnItemClickListener((position, data) -> clicked[1] = data);
         footOnly.refresh(Arrays.asList("x", "y"));
-        assertEquals(Arrays.asList("x", "y", "foot"), shown(rv2));
+        assertEquals(Arrays.asList("x", "y", "foot"), text(rv2));
         rv2.getChildAt(0).performClick();
         assertEquals("x", clicked[1]);
     }
@@ -117,7 +117,7 @@ public class RecyclerAdapterTest {
         adapter.addList(Arrays.asList("a", "b"));
         GridLayoutManager grid = new GridLayoutManager(activity, 3);
         RecyclerView rv = list(adapter, grid);
-        assertEquals(Arrays.asList("head", "a", "b", "foot"), shown(rv));
+        assertEquals(Arrays.asList("head", "a", "b", "foot"), text(rv));
         assertEquals(3, grid.getSpanSizeLookup().getSpanSize(0));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(3));

@@ -31,7 +31,7 @@ public class RegisterTest extends EntryCase {
         type(reg, R.id.tv_phone_save, "13912345678");
         reg.findViewById(R.id.btn_register).performClick();
         waitFor("registered", reg::isFinishing);
-        back(save, reg);
+        returnResult(reg, save);
         assertEquals("8003", text(save, R.id.et_quan_hao_save));
         assertEquals("钱新", text(save, R.id.tv_quan_name_save));
         assertEquals("13912345678", text(save, R.id.tv_quan_phone_save));

@@ -49,7 +49,7 @@ public class SaveEntryTest extends EntryCase {
         assertEquals("张保管", text(save, R.id.tv_cang_name_save));
         save.findViewById(R.id.right_text).performClick();
         waitFor("entry stored", save::isFinishing);
-        back(main, save);
+        returnResult(save, main);
         waitFor("list reloaded", () -> homeRows(main).getCount() == 4);
         View row = homeRows(main).getView(0, null, null);
         assertEquals("普通仓单", text(row, R.id.tv_type_main_lv_new));

@@ -76,8 +76,7 @@ public class ScanTest extends AppCase {
     public void managerScansPickUpCodeFromAlbumConfirmsOutAndListsDrivers() throws Exception {
         writeQrPhoto("2401010001");
         MainActivity main = logIn("manager1", "123456", false);
-        View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
-        home.findViewById(R.id.right_image).performClick();
+        home(main).findViewById(R.id.right_image).performClick();
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
         View scan = menu.findViewById(R.id.tv_sao_mainPop);
         assertEquals(View.VISIBLE, scan.getVisibility());

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.pritetor.decxsm.Activity.IntroActivity;
@@ -31,7 +29,7 @@ public class SettingsTest extends AppCase {
     @Test
     public void settingsOpenVersionAndIntro() {
         MainActivity main = logIn("keeper1", "123456", false);
-        tap(mineTab(main), R.id.tv_set);
+        tap(mine(main).findViewById(R.id.tv_set));
         SettingActivity settings = next(main, SettingActivity.class);
         assertEquals("设置", text(settings, R.id.title));
         assertEquals("V1.0", text(settings, R.id.tv_versionName_setting));
@@ -45,7 +43,7 @@ public class SettingsTest extends AppCase {
     @Test
     public void changedPasswordLogsIn() {
         MainActivity main = logIn("keeper1", "123456", false);
-        tap(mineTab(main), R.id.tv_set);
+        tap(mine(main).findViewById(R.id.tv_set));
         SettingActivity settings = next(main, SettingActivity.class);
         settings.findViewById(R.id.tv_modifyPwd).performClick();
         ModifyPasswordActivity modify = next(settings, ModifyPasswordActivity.class);
@@ -84,7 +82,7 @@ public class SettingsTest extends AppCase {
     @Test
     public void privacyPageShowsBundledPolicy() throws Exception {
         MainActivity main = logIn("keeper1", "123456", false);
-        tap(mineTab(main), R.id.tv_privacy);
+        tap(mine(main).findViewById(R.id.tv_privacy));
         RegisterAgreementActivity page = next(main, RegisterAgreementActivity.class);
         assertEquals("隐私协议", text(page, R.id.title));
         WebView web = page.findViewById(R.id.web_hangdetail);
@@ -97,8 +95,7 @@ public class SettingsTest extends AppCase {
     @Test
     public void logoutReturnsToLogin() {
         MainActivity main = logIn("keeper1", "123456", false);
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
-        home.getView().findViewById(R.id.left_text).performClick();
+        home(main).findViewById(R.id.left_text).performClick();
         LogoutActivity logout = next(main, LogoutActivity.class);
         assertEquals("张保管", text(logout, R.id.tv_namelogout));
 
@@ -108,24 +105,5 @@ public class SettingsTest extends AppCase {
         assertTrue(main.isFinishing());
         assertNull(app().getLogin());
         assertEquals("登录", text(login, R.id.title));
-    }
-
-    /** Shows the "Mine" tab as a user does and returns its view. */
-    private static View mineTab(MainActivity main) {
-        main.findViewById(R.id.tv_mine_main).performClick();
-        shadowOf(getMainLooper()).idle();
-        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("setting");
-        assertTrue(mine.isVisible());
-        return mine.getView();
-    }
-
-    /** Taps a view bound with ButterKnife; its debouncing re-enables taps on the next loop. */
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 }

@@ -24,7 +24,7 @@ public class WalletTest extends AppCase {
     private static final String PORTAL = "https://www.trade-portal.example/wallet/";
 
     private static MyWalletActivity wallet(MainActivity main) {
-        PickListTest.tap(PickListTest.mine(main).findViewById(R.id.tv_sao));
+        tap(mine(main).findViewById(R.id.tv_sao));
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         waitFor("wallet detail", () -> wallet.findViewById(R.id.rl_no_open).getVisibility() == View.VISIBLE
                 || wallet.findViewById(R.id.ll_open_wallet).getVisibility() == View.VISIBLE);
@@ -42,7 +42,7 @@ public class WalletTest extends AppCase {
         MainActivity main = logIn("manager1", "123456", false);
         MyWalletActivity wallet = wallet(main);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_open_wallet).getVisibility());
-        PickListTest.tap(wallet.findViewById(R.id.tv_open_wallet));
+        tap(wallet.findViewById(R.id.tv_open_wallet));
         assertEquals(PORTAL + "open?user_id=102", page(wallet));
 
         wallet = wallet(main);
@@ -50,17 +50,17 @@ public class WalletTest extends AppCase {
         assertEquals("李经理", DriverTest.text(wallet, R.id.tv_name_wallet));
         assertEquals("个人", DriverTest.text(wallet, R.id.tv_type_wallet));
         assertEquals("去激活", DriverTest.text(wallet, R.id.tv_date_wallet));
-        PickListTest.tap(wallet.findViewById(R.id.tv_date_wallet));
+        tap(wallet.findViewById(R.id.tv_date_wallet));
         assertEquals(PORTAL + "balance?user_id=102", page(wallet));
 
         wallet = wallet(main);
         assertEquals("支付账户已激活", DriverTest.text(wallet, R.id.tv_state_wallet));
         assertEquals("6228 4800 0000 0102 ", DriverTest.text(wallet, R.id.tv_num_wallet));
-        PickListTest.tap(wallet.findViewById(R.id.tv_copy_wallet));
+        tap(wallet.findViewById(R.id.tv_copy_wallet));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("6228480000000102", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", toast());
-        PickListTest.tap(wallet.findViewById(R.id.tv_yu_wallet));
+        tap(wallet.findViewById(R.id.tv_yu_wallet));
         assertEquals(PORTAL + "balance?user_id=102", page(wallet));
     }
 

@@ -108,30 +108,16 @@ public class DriverListSeatActivity extends BaseActivity {
                 tvNumDriverList.setText("" + listSize);
             }
         });
+        // 长按删除，与 DriverListActivity 同一确认框；列表头占一行，故 position - 1
         lvDriverList.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(DriverListSeatActivity.this);
-                builder.setMessage("确认删除此司机？");
-                builder.setTitle("提示");
-                builder.setPositiveButton("确认",
-                        new android.content.DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(DriverListSeatActivity.this).setTitle("提示").setMessage("确认删除此司机？")
+                        .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // Row positions count one header row ahead of mList, so position 1
-                                // is mList index 0.
                                 deleteDriver(mList.get(position - 1).getId());
-                                dialog.dismiss();
                             }
-                        });
-                builder.setNegativeButton("取消",
-                        new android.content.DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        });
-                builder.setCancelable(true);
-                builder.create().show();
-                // Returning true consumes the long press, so no item click follows it.
+                        }).setNegativeButton("取消", null).show();
                 return true;
             }
         });
