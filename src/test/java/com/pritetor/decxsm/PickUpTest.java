@@ -94,8 +94,8 @@ public class PickUpTest extends AppCase {
         logIn("manager1", "123456", false);
         PickUpActivity pickUp = open(PickUpActivity.class,
                 new Intent(app(), PickUpActivity.class).putExtra("audit", audit("CD20240001")));
-        assertEquals("TD-SH-0001", DriverTest.text(pickUp, R.id.tv_ti_audit));
-        assertEquals("42", DriverTest.text(pickUp, R.id.tv_weightUsable_audit));
+        assertEquals("TD-SH-0001", text(pickUp, R.id.tv_ti_audit));
+        assertEquals("42", text(pickUp, R.id.tv_weightUsable_audit));
 
         chooseDrivers(pickUp, DriverListActivity.class, 0, 1);
         assertEquals("孙师傅", chosen(pickUp, 0));
@@ -111,8 +111,8 @@ public class PickUpTest extends AppCase {
     public void seatOwnerPaysOnlineThenSeesOrderInPickList() throws Throwable {
         MainActivity main = logIn("8001", "123456", true);
         PickUpGoodsActivity goods = payFromHome(main, "CD20240001");
-        assertEquals("CD20240001", DriverTest.text(goods, R.id.tv_ti_audit));
-        assertEquals("42", DriverTest.text(goods, R.id.tv_weightUsable_audit));
+        assertEquals("CD20240001", text(goods, R.id.tv_ti_audit));
+        assertEquals("42", text(goods, R.id.tv_weightUsable_audit));
 
         chooseDrivers(goods, DriverListSeatActivity.class, 1);
         assertEquals("冯师傅", chosen(goods, 0));
@@ -169,7 +169,7 @@ public class PickUpTest extends AppCase {
             tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请选择司机", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "1.234");
-            assertEquals("1.23", DriverTest.text(screen, R.id.et_pick_weight_pick_info));
+            assertEquals("1.23", text(screen, R.id.et_pick_weight_pick_info));
         }
     }
 }

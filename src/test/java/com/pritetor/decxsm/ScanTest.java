@@ -60,7 +60,7 @@ public class ScanTest extends AppCase {
 
     /** 相册 -> the picker lists the photo after the camera tile -> tap it -> decoded and looked up. */
     private static PickDetailActivity scanFromAlbum(QrCodeActivity qr) {
-        assertEquals("相册", DriverTest.text(qr, R.id.right_text));
+        assertEquals("相册", text(qr, R.id.right_text));
         qr.findViewById(R.id.right_text).performClick();
         ImageGridActivity picker = next(qr, ImageGridActivity.class);
         GridView g = grid(picker.getWindow().getDecorView());
@@ -84,10 +84,10 @@ public class ScanTest extends AppCase {
         QrCodeActivity qr = next(main, QrCodeActivity.class);
 
         PickDetailActivity detail = scanFromAlbum(qr);
-        assertEquals("2401010001", DriverTest.text(detail, R.id.tv_hao));
-        assertEquals("铜-电解铜", DriverTest.text(detail, R.id.tv_fen));
-        assertEquals("5吨", DriverTest.text(detail, R.id.tv_weight));
-        assertEquals("1人", DriverTest.text(detail, R.id.tv_driver));
+        assertEquals("2401010001", text(detail, R.id.tv_hao));
+        assertEquals("铜-电解铜", text(detail, R.id.tv_fen));
+        assertEquals("5吨", text(detail, R.id.tv_weight));
+        assertEquals("1人", text(detail, R.id.tv_driver));
 
         detail.findViewById(R.id.rl_driver).performClick();
         PickDriverActivity drivers = next(detail, PickDriverActivity.class);
@@ -97,7 +97,7 @@ public class ScanTest extends AppCase {
         assertEquals("郑师傅", text(row, R.id.tv_name_item_pick_driver));
         assertEquals("苏E22222", text(row, R.id.tv_car_item_pick_driver));
 
-        assertEquals("确认出库", DriverTest.text(detail, R.id.right_text));
+        assertEquals("确认出库", text(detail, R.id.right_text));
         detail.findViewById(R.id.right_text).performClick();
         waitFor("confirmed out", detail::isFinishing);
         assertEquals("确认出库成功", toast());

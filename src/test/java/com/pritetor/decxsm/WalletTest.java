@@ -46,16 +46,16 @@ public class WalletTest extends AppCase {
         assertEquals(PORTAL + "open?user_id=102", page(wallet));
 
         wallet = wallet(main);
-        assertEquals("支付账户未激活", DriverTest.text(wallet, R.id.tv_state_wallet));
-        assertEquals("李经理", DriverTest.text(wallet, R.id.tv_name_wallet));
-        assertEquals("个人", DriverTest.text(wallet, R.id.tv_type_wallet));
-        assertEquals("去激活", DriverTest.text(wallet, R.id.tv_date_wallet));
+        assertEquals("支付账户未激活", text(wallet, R.id.tv_state_wallet));
+        assertEquals("李经理", text(wallet, R.id.tv_name_wallet));
+        assertEquals("个人", text(wallet, R.id.tv_type_wallet));
+        assertEquals("去激活", text(wallet, R.id.tv_date_wallet));
         tap(wallet.findViewById(R.id.tv_date_wallet));
         assertEquals(PORTAL + "balance?user_id=102", page(wallet));
 
         wallet = wallet(main);
-        assertEquals("支付账户已激活", DriverTest.text(wallet, R.id.tv_state_wallet));
-        assertEquals("6228 4800 0000 0102 ", DriverTest.text(wallet, R.id.tv_num_wallet));
+        assertEquals("支付账户已激活", text(wallet, R.id.tv_state_wallet));
+        assertEquals("6228 4800 0000 0102 ", text(wallet, R.id.tv_num_wallet));
         tap(wallet.findViewById(R.id.tv_copy_wallet));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("6228480000000102", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -67,7 +67,7 @@ public class WalletTest extends AppCase {
     @Test
     public void accountNumberIsShownInGroupsOfFour() throws Exception {
         MyWalletActivity screen = wallet(logIn("8001", "123456", true));
-        assertEquals("6228 4800 0000 0201 ", DriverTest.text(screen, R.id.tv_num_wallet));
+        assertEquals("6228 4800 0000 0201 ", text(screen, R.id.tv_num_wallet));
         Field held = MyWalletActivity.class.getDeclaredField("wallet");
         held.setAccessible(true);
         Method fill = MyWalletActivity.class.getDeclaredMethod("fillWallet");
@@ -77,7 +77,7 @@ public class WalletTest extends AppCase {
             held.set(screen, JsonUtils.parse("{acctType:'PERSON',accountStatus:'REGISTER',userAccount:'" + c[0] + "'}",
                     Wallet.class));
             fill.invoke(screen);
-            assertEquals(c[1], DriverTest.text(screen, R.id.tv_num_wallet));
+            assertEquals(c[1], text(screen, R.id.tv_num_wallet));
         }
     }
 }
