@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritetor.decxsm.Activity.AuditActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
-import com.pritetor.decxsm.Adapter.MainAdapter;
 import com.pritetor.decxsm.Adapter.MainAdapterNew;
 import com.pritetor.decxsm.Utils.DisplayUtil;
 import com.pritetor.decxsm.Utils.JsonUtils;
@@ -172,21 +171,5 @@ public class ReceiptListTest extends AppCase {
         assertEquals("B", text(row, R.id.tv_bianhao_main_lv_new));
         adapter.getView(2, row, null);
         assertEquals(R.drawable.iv_check_failed, icon(row, R.id.iv_check_status_main_lv));
-    }
-
-    @Test
-    public void mainAdapterRowsShowStateIconAndWeight() {
-        List<Main> list = Arrays.asList(receipt("A", 1, 0), receipt("B", 2, 1), receipt("C", 2, 2));
-        MainAdapter adapter = new MainAdapter(app(), list);
-        assertEquals(list.get(1), adapter.getItem(1));
-        View row = adapter.getView(0, null, null);
-        assertEquals("A", text(row, R.id.tv_bianhao_item_main));
-        assertEquals("12.5吨", text(row, R.id.tv_weight_item_main));
-        assertEquals(R.drawable.iv_check_pending, icon(row, R.id.iv_state_item_main));
-        adapter.getView(1, row, null);
-        assertEquals("B", text(row, R.id.tv_bianhao_item_main));
-        assertEquals(R.drawable.iv_check_pass, icon(row, R.id.iv_state_item_main));
-        adapter.getView(2, row, null);
-        assertEquals(R.drawable.iv_check_failed, icon(row, R.id.iv_state_item_main));
     }
 }

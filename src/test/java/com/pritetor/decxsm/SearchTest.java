@@ -52,7 +52,7 @@ public class SearchTest extends AppCase {
         Dialog searching = progress();
         assertTrue(searching instanceof CustomProgress && searching != before);
         waitFor("search answer", () -> !searching.isShowing());
-        assertEquals(Arrays.asList("CD20240002"), ReceiptListTest.texts(ReceiptListTest.rows(lv), R.id.tv_bianhao_item_main));
+        assertEquals(Arrays.asList("CD20240002"), ReceiptListTest.texts(ReceiptListTest.rows(lv), R.id.tv_bianhao_main_lv_new));
 
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         Intent audit = shadowOf(search).getNextStartedActivity();
