@@ -51,7 +51,7 @@ public class PickUpTest extends AppCase {
 
     private static String chosen(Activity pickUp, int i) {
         ListView lv = pickUp.findViewById(R.id.lv_pick_info);
-        return text(lv.getAdapter().getView(i, null, lv), R.id.tv_name_item_pick_up);
+        return text(lv.getAdapter().getView(i, null, lv), R.id.tv_name_item_pick_driver);
     }
 
     /** Taps the pay action of the home list row of that receipt, as the row's adapter wires it. */

@@ -44,7 +44,7 @@ public class PickUpAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (null == convertView) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_pick_up, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_pick_driver, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -61,9 +61,9 @@ public class PickUpAdapter extends BaseAdapter {
         TextView tv_name, tv_phone, tv_car;
 
         ViewHolder(View view) {
-            tv_name = (TextView) view.findViewById(R.id.tv_name_item_pick_up);
-            tv_phone = (TextView) view.findViewById(R.id.tv_phone_item_pick_up);
-            tv_car = (TextView) view.findViewById(R.id.tv_car_item_pick_up);
+            tv_name = (TextView) view.findViewById(R.id.tv_name_item_pick_driver);
+            tv_phone = (TextView) view.findViewById(R.id.tv_tel_item_pick_driver);
+            tv_car = (TextView) view.findViewById(R.id.tv_car_item_pick_driver);
         }
     }
 }

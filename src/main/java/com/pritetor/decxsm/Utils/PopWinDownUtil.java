@@ -14,13 +14,11 @@ import android.widget.PopupWindow;
  */
 public class PopWinDownUtil {
 
-    private Context context;
     private View contentView;
     private View relayView;
     private PopupWindow popupWindow;
 
     public PopWinDownUtil(Context context, View contentView, View relayView) {
-        this.context = context;
         this.contentView = contentView;
         this.relayView = relayView;
         init();
