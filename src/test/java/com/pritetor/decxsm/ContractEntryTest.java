@@ -29,14 +29,7 @@ public class ContractEntryTest extends EntryCase {
         assertEquals("电解铜仓储合约", text(form, R.id.tv_orderName_save));
         assertEquals("20 吨", text(form, R.id.et_weight_save));
         assertEquals("王保管", text(form, R.id.tv_cang_name_save));
-        type(form, R.id.tv_tidanhao_save, "TD-HY-0014");
-        type(form, R.id.tv_cang_hao_save, "H-14");
-        kind(form, 0, "电解铜");
-        photo(form, R.id.rl_upImage_save, UpWuActivity.class, R.id.iv1);
-        photo(form, R.id.rl_upQuan_save, UpQuanActivity.class, R.id.iv);
-        type(form, R.id.et_place_save, "安徽铜陵");
-        type(form, R.id.et_qua_save, "1号铜");
-        type(form, R.id.tv_guaPrice_save, "68000");
+        fill(form, "TD-HY-0014");
         form.findViewById(R.id.right_text).performClick();
         waitFor("entry stored", form::isFinishing);
         returnResult(form, main);
@@ -88,7 +81,8 @@ public class ContractEntryTest extends EntryCase {
     }
 
     @Test
-    public void seatAccountNeedsOwnContractAndPicksDepotWhenContractHasNone() {
+    public void seatAccountNeedsOwnContractAndPicksDepotWhenContractHasNone() throws Throwable {
+        writePhoto("goods.jpg", 640, 480);
         MainActivity main = logIn("8001", "123456", true);
         SaveOrderActivity form = fromMenu(main, R.id.tv_he_mainPop, SaveOrderActivity.class);
         submit(form, "货权人信息不能为空");
@@ -99,14 +93,37 @@ public class ContractEntryTest extends EntryCase {
         form.findViewById(R.id.tv_storeName_save).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_dialog_lv));
 
-        lookUp(form, "HY2024003");
-        waitFor("failed depot lookup", () -> text(form, R.id.tv_storeName_save).isEmpty());
-        assertEquals("螺纹钢仓储合约", text(form, R.id.tv_orderName_save));
-        form.findViewById(R.id.tv_storeName_save).performClick();
+        SaveOrderActivity noDepot = fromMenu(main, R.id.tv_he_mainPop, SaveOrderActivity.class);
+        fill(noDepot, "TD-HY-0016");
+        lookUp(noDepot, "HY2024003");
+        // The depot picker opens only once the depot lookup has failed.
+        waitFor("failed depot lookup", () -> {
+            noDepot.findViewById(R.id.tv_storeName_save).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_dialog_lv) != null;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertEquals("螺纹钢仓储合约", text(noDepot, R.id.tv_orderName_save));
+        submit(noDepot, "仓库信息不能为空");
+        assertNull(listed("TD-HY-0016"));
+        noDepot.findViewById(R.id.tv_storeName_save).performClick();
         tapRow(dialogList(), 1);
-        assertEquals("青岛黄岛二号仓", text(form, R.id.tv_storeName_save));
-        assertEquals("王保管", text(form, R.id.tv_cang_name_save));
-        submit(form, "提单号不能为空");
+        assertEquals("青岛黄岛二号仓", text(noDepot, R.id.tv_storeName_save));
+        assertEquals("王保管", text(noDepot, R.id.tv_cang_name_save));
+        noDepot.findViewById(R.id.right_text).performClick();
+        waitFor("entry stored", noDepot::isFinishing);
+        assertEquals("2", listed("TD-HY-0016").getDepot_id());
+    }
+
+    /** Fills the fields that the contract does not fill. */
+    private static void fill(SaveOrderActivity form, String bill) {
+        type(form, R.id.tv_tidanhao_save, bill);
+        type(form, R.id.tv_cang_hao_save, "H-14");
+        kind(form, 0, "电解铜");
+        photo(form, R.id.rl_upImage_save, UpWuActivity.class, R.id.iv1);
+        photo(form, R.id.rl_upQuan_save, UpQuanActivity.class, R.id.iv);
+        type(form, R.id.et_place_save, "安徽铜陵");
+        type(form, R.id.et_qua_save, "1号铜");
+        type(form, R.id.tv_guaPrice_save, "68000");
     }
 
     private static void lookUp(SaveOrderActivity form, String contract) {

@@ -55,6 +55,18 @@ public class DriverTest extends AppCase {
         return lv.getChildAt(i + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
     }
 
+    /** The driver list as a user reaches it: 选择司机 on a pick-up screen. */
+    static <T extends Activity> T driverList(Activity pickUp, Class<T> type) {
+        tap(pickUp.findViewById(R.id.tv_buyer_pick_info));
+        return next(pickUp, type);
+    }
+
+    /** 选择司机 on the pick-up that 提货 on receipt CD20240001's detail opens. */
+    private static DriverListActivity depotDrivers() {
+        return driverList(PickUpTest.pickUpFromDetail(logIn("manager1", "123456", false), "CD20240001"),
+                DriverListActivity.class);
+    }
+
     private static void longPressAndConfirm(Activity a, int i) {
         ListView lv = list(a);
         int position = i + lv.getHeaderViewsCount();
@@ -74,8 +86,7 @@ public class DriverTest extends AppCase {
 
     @Test
     public void depotDriversListAddAndDeleteByLongPress() {
-        logIn("manager1", "123456", false);
-        DriverListActivity drivers = open(DriverListActivity.class, new Intent(app(), DriverListActivity.class));
+        DriverListActivity drivers = depotDrivers();
         waitFor("depot 1 drivers", () -> rows(drivers).size() == 2);
         assertEquals(Arrays.asList("孙师傅 13700000001", "周师傅 13700000002"), rows(drivers));
         assertEquals(View.VISIBLE, drivers.findViewById(R.id.rl_bottom).getVisibility());
@@ -96,9 +107,8 @@ public class DriverTest extends AppCase {
 
     @Test
     public void seatDriversListAddAndDeleteByLongPress() {
-        logIn("8001", "123456", true);
-        DriverListSeatActivity drivers = open(DriverListSeatActivity.class,
-                new Intent(app(), DriverListSeatActivity.class));
+        DriverListSeatActivity drivers = driverList(PickUpTest.payFromHome(logIn("8001", "123456", true), "CD20240001"),
+                DriverListSeatActivity.class);
         waitFor("seat 8001 drivers", () -> rows(drivers).size() == 2);
         assertEquals(Arrays.asList("郑师傅 13700000004", "冯师傅 13700000005"), rows(drivers));
 
@@ -143,8 +153,7 @@ public class DriverTest extends AppCase {
 
     @Test
     public void driverListCountsCheckedRowsAndSelectAll() {
-        logIn("manager1", "123456", false);
-        DriverListActivity drivers = open(DriverListActivity.class, new Intent(app(), DriverListActivity.class));
+        DriverListActivity drivers = depotDrivers();
         waitFor("depot 1 drivers", () -> rows(drivers).size() == 2);
         row(drivers, 1).findViewById(R.id.cb_item_driver).performClick();
         assertEquals("1", text(drivers, R.id.tv_num_driver_list));

@@ -2,19 +2,17 @@ package com.pritetor.decxsm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritetor.decxsm.Activity.AuditActivity;
 import com.pritetor.decxsm.Activity.DriverListActivity;
 import com.pritetor.decxsm.Activity.DriverListSeatActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
@@ -22,10 +20,10 @@ import com.pritetor.decxsm.Activity.PickListActivity;
 import com.pritetor.decxsm.Activity.PickUpActivity;
 import com.pritetor.decxsm.Activity.PickUpGoodsActivity;
 import com.pritetor.decxsm.Utils.JsonUtils;
-import com.pritetor.decxsm.application.ComApplication;
 import com.pritetor.decxsm.bean.Audit;
-import com.pritetor.decxsm.bean.Login;
 import com.pritetor.decxsm.url.MainUrl;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.xutils.x;
@@ -39,8 +37,7 @@ public class PickUpTest extends AppCase {
 
     /** Ticks the drivers at the given indexes on the driver list and confirms, back into the pick-up screen. */
     private static void chooseDrivers(Activity pickUp, Class<? extends Activity> listType, int... indexes) {
-        tap(pickUp.findViewById(R.id.tv_buyer_pick_info));
-        Activity drivers = next(pickUp, listType);
+        Activity drivers = DriverTest.driverList(pickUp, listType);
         waitFor("drivers", () -> DriverTest.rows(drivers).size() >= 2);
         for (int i : indexes) {
             DriverTest.row(drivers, i).findViewById(R.id.cb_item_driver).performClick();
@@ -54,20 +51,38 @@ public class PickUpTest extends AppCase {
         return text(lv.getAdapter().getView(i, null, lv), R.id.tv_name_item_pick_driver);
     }
 
-    /** Taps the pay action of the home list row of that receipt, as the row's adapter wires it. */
-    private static PickUpGoodsActivity payFromHome(MainActivity main, String listId) {
-        ListView lv = ((PullToRefreshListView) main.findViewById(R.id.lv_main)).getRefreshableView();
-        ListAdapter rows = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        waitFor("home list", () -> rows.getCount() > 0);
-        for (int i = 0; i < rows.getCount(); i++) {
-            View row = rows.getView(i, null, lv);
-            if (text(row, R.id.tv_bianhao_main_lv_new).equals(listId)) {
-                // tv_pay is hidden in the first commit; its listener still builds the screen's extras.
-                row.findViewById(R.id.tv_pay).performClick();
-                return next(main, PickUpGoodsActivity.class);
-            }
-        }
-        throw new AssertionError("no home row " + listId);
+    /** Position in the home list of that receipt's row (the list's headers come first). */
+    private static int homeRow(ListView lv, String listId) {
+        waitFor("home list", () -> !ReceiptListTest.rows(lv).isEmpty());
+        List<String> ids = ReceiptListTest.texts(ReceiptListTest.rows(lv), R.id.tv_bianhao_main_lv_new);
+        assertTrue("no home row " + listId, ids.contains(listId));
+        return ids.indexOf(listId) + lv.getHeaderViewsCount();
+    }
+
+    /** The 支付 action of the home list row of that receipt, as the list draws it. */
+    private static View payOnHome(MainActivity main, String listId) {
+        ListView lv = ReceiptListTest.homeList(main);
+        return lv.getAdapter().getView(homeRow(lv, listId), null, lv).findViewById(R.id.tv_pay);
+    }
+
+    /** Taps 支付 on the home list row of that receipt. */
+    static PickUpGoodsActivity payFromHome(MainActivity main, String listId) {
+        View pay = payOnHome(main, listId);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        return next(main, PickUpGoodsActivity.class);
+    }
+
+    /** Taps the home list row of that receipt, then 提货 on its detail. */
+    static PickUpActivity pickUpFromDetail(MainActivity main, String listId) {
+        ListView lv = ReceiptListTest.homeList(main);
+        lv.performItemClick(null, homeRow(lv, listId), 0);
+        AuditActivity detail = next(main, AuditActivity.class);
+        ReceiptDetailTest.waitLoaded(detail);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.right_text).getVisibility());
+        assertEquals("提货", text(detail, R.id.right_text));
+        tap(detail.findViewById(R.id.right_text));
+        return next(detail, PickUpActivity.class);
     }
 
     private static void chooseMenu(Activity a, String item) {
@@ -91,9 +106,7 @@ public class PickUpTest extends AppCase {
 
     @Test
     public void pickUpFromReceiptWithChosenDepotDrivers() throws Throwable {
-        logIn("manager1", "123456", false);
-        PickUpActivity pickUp = open(PickUpActivity.class,
-                new Intent(app(), PickUpActivity.class).putExtra("audit", audit("CD20240001")));
+        PickUpActivity pickUp = pickUpFromDetail(logIn("manager1", "123456", false), "CD20240001");
         assertEquals("TD-SH-0001", text(pickUp, R.id.tv_ti_audit));
         assertEquals("42", text(pickUp, R.id.tv_weightUsable_audit));
 
@@ -110,6 +123,7 @@ public class PickUpTest extends AppCase {
     @Test
     public void seatOwnerPaysOnlineThenSeesOrderInPickList() throws Throwable {
         MainActivity main = logIn("8001", "123456", true);
+        assertEquals(View.GONE, payOnHome(main, "CD20240002").getVisibility());
         PickUpGoodsActivity goods = payFromHome(main, "CD20240001");
         assertEquals("CD20240001", text(goods, R.id.tv_ti_audit));
         assertEquals("42", text(goods, R.id.tv_weightUsable_audit));
@@ -132,6 +146,7 @@ public class PickUpTest extends AppCase {
 
     @Test
     public void managerPaysOfflineWithDepotDrivers() throws Throwable {
+        assertEquals(View.GONE, payOnHome(logIn("keeper1", "123456", false), "CD20240001").getVisibility());
         MainActivity main = logIn("manager1", "123456", false);
         PickUpGoodsActivity goods = payFromHome(main, "CD20240001");
         chooseDrivers(goods, DriverListActivity.class, 0);
@@ -148,24 +163,19 @@ public class PickUpTest extends AppCase {
     }
 
     @Test
-    public void pickUpWeightMustBeAboveZeroAndWithinUsable() throws Throwable {
-        ComApplication.APP_STATUS = ComApplication.APP_STATUS_NORMAL;
-        app().setLogin(JsonUtils.parse("{id:'102',level:5,depot_id:'1'}", Login.class));
-        Activity[] screens = {
-                open(PickUpActivity.class,
-                        new Intent(app(), PickUpActivity.class).putExtra("audit", audit("CD20240003"))),
-                open(PickUpGoodsActivity.class, new Intent(app(), PickUpGoodsActivity.class)
-                        .putExtra("listId", "CD20240003").putExtra("weight", "12.5").putExtra("depotId", "1"))};
+    public void pickUpWeightMustBeAboveZeroAndWithinUsable() {
+        MainActivity main = logIn("manager1", "123456", false);
+        Activity[] screens = {pickUpFromDetail(main, "CD20240001"), payFromHome(main, "CD20240001")};
         for (Activity screen : screens) {
             tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请输入提货数量", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "0");
             tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请输入正确的提货数量", dialogMessage());
-            type(screen, R.id.et_pick_weight_pick_info, "12.51");
+            type(screen, R.id.et_pick_weight_pick_info, "42.01");
             tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请输入正确的提货数量", dialogMessage());
-            type(screen, R.id.et_pick_weight_pick_info, "12.5");
+            type(screen, R.id.et_pick_weight_pick_info, "42");
             tap(screen.findViewById(R.id.btn_ti_audio));
             assertEquals("请选择司机", dialogMessage());
             type(screen, R.id.et_pick_weight_pick_info, "1.234");

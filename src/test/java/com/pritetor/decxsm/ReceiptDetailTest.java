@@ -48,6 +48,7 @@ public class ReceiptDetailTest extends AppCase {
         assertEquals("8001", text(audit, R.id.tv_quan_audit));
         assertEquals("30吨", text(audit, R.id.tv_weightUsable_audit));
         assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.GONE, audit.findViewById(R.id.right_text).getVisibility());
 
         tap(audit.findViewById(R.id.iv_wu));
         assertEquals(PICS + "cd2.png", next(audit, PhotoViewActivity.class).getIntent().getStringExtra("url"));
@@ -80,10 +81,11 @@ public class ReceiptDetailTest extends AppCase {
         AuditActivity passed = detail("CD20240001", 1);
         assertEquals("审核通过", text(passed, R.id.tv_status_audit));
         assertEquals(View.GONE, passed.findViewById(R.id.ll_bottom).getVisibility());
-        assertEquals(View.GONE, passed.findViewById(R.id.right_text).getVisibility());
+        assertEquals(View.VISIBLE, passed.findViewById(R.id.right_text).getVisibility());
         AuditActivity failed = detail("CD20240003", 2);
         assertEquals("审核未通过", text(failed, R.id.tv_status_audit));
         assertEquals(View.GONE, failed.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.right_text).getVisibility());
 
         AuditActivity pending = detail("CD20240002", 0);
         tap(pending.findViewById(R.id.buttonNo));

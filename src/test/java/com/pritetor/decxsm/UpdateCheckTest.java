@@ -6,29 +6,45 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.pritetor.decxsm.Activity.LoginActivity;
 import com.pritetor.decxsm.Utils.JsonUtils;
 import com.pritetor.decxsm.url.MainUrl;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.xutils.x;
+
+import backend.Backend;
 
 public class UpdateCheckTest extends AppCase {
 
     private static final String NEWER = "检测到有新版本，确认更新?";
 
     @Test
-    public void newerVersionDownloadsAndRefusesUnsignedFile() {
+    public void forcedVersionDownloadsAndRefusesUnsignedFile() throws Exception {
+        // The seed with its version forced (isforce "0" in place of "1").
+        Path forced = Files.createTempFile("seed", ".json");
+        forced.toFile().deleteOnExit();
+        Files.write(forced, new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), UTF_8)
+                .replace("\"isforce\": \"1\"", "\"isforce\": \"0\"").getBytes(UTF_8));
+        System.setProperty("backend.seed", forced.toString());
+        Backend.reset();
+        System.clearProperty("backend.seed");
         LoginActivity login = launch();
         waitFor("update dialog", () -> NEWER.equals(dialogMessage()));
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(View.GONE, update.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
@@ -49,6 +65,9 @@ public class UpdateCheckTest extends AppCase {
         launch();
         waitFor("first run's update dialog", () -> NEWER.equals(dialogMessage()));
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("取消", first.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        tap(first.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(first.isShowing());
         launch();
         waitFor("second run's update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != first);
 

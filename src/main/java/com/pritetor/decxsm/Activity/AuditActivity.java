@@ -245,6 +245,5 @@ public class AuditActivity extends BaseActivity {
                 rightText.setVisibility(View.GONE);
             }
         }
-rightText.setVisibility(View.GONE);
     }
 }

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
                         isForce = false;//1非强制
                     }
                     if (getAppInfo() < verCode) {
-                        showUpdateDialog(true);  // 更新
+                        showUpdateDialog(isForce);  // 更新
                     }
                 }
             }

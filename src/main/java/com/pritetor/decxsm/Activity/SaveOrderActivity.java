@@ -539,10 +539,8 @@ public class SaveOrderActivity extends BaseActivity {
 			return;
 		}
 		if(TextUtils.isEmpty(depot_id) || TextUtils.equals(depot_id, "0")){
-			if(TextUtils.isEmpty(goods_owner)){
-				AppUtils.toastText(this,"仓库信息不能为空");
-				return;
-			}
+			AppUtils.toastText(this,"仓库信息不能为空");
+			return;
 		}
 		if(TextUtils.isEmpty(getlist_id)){
 			AppUtils.toastText(this,"提单号不能为空");

@@ -86,9 +86,10 @@ public class MainAdapterNew extends BaseAdapter {
                 vh.tv_type_main_lv_new.setBackgroundResource(R.drawable.bg_order_putong);
                 break;
         }
-        // The pay button and its layout are hidden on every bind, whatever the type or state.
-        vh.tv_pay.setVisibility(View.GONE);
-        vh.ll_pay.setVisibility(View.GONE);
+        // The pay button and its layout show on a passed receipt for accounts other than type 1.
+        int pay = state == 1 && accountType != 1 ? View.VISIBLE : View.GONE;
+        vh.tv_pay.setVisibility(pay);
+        vh.ll_pay.setVisibility(pay);
 
         vh.tv_bianhao_main_lv_new.setText(main.getList_id());
         XBitmap.displayImage(vh.iv_main_lv, main.getPic());
