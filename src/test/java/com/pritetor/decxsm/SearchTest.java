@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritetor.decxsm.Activity.AuditActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
+import com.pritetor.decxsm.Activity.PickUpGoodsActivity;
 import com.pritetor.decxsm.Activity.StoreListActivity;
 import com.pritetor.decxsm.view.CustomProgress;
 
@@ -34,13 +35,43 @@ public class SearchTest extends AppCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    @Test
-    public void searchRunsOneSecondAfterTypingStopsAndClearEmptiesList() {
-        MainActivity main = logIn("manager1", "123456", false);
+    /** Opens the search from the home header of that account. */
+    private static StoreListActivity openSearch(String user) {
+        MainActivity main = logIn(user, "123456", false);
         waitFor("home list", () -> !progress().isShowing());
         main.findViewById(R.id.tv_search).performClick();
-        StoreListActivity search = next(main, StoreListActivity.class);
-        ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lv_main)).getRefreshableView();
+        return next(main, StoreListActivity.class);
+    }
+
+    private static ListView results(StoreListActivity search) {
+        return ((PullToRefreshListView) search.findViewById(R.id.lv_main)).getRefreshableView();
+    }
+
+    /** The 支付 action of the single row that a search for TD-SH-0001 (passed CD20240001) finds. */
+    private static View payOnPassedRow(StoreListActivity search) {
+        type(search, R.id.tv_search, "TD-SH-0001");
+        after(1000);
+        Dialog searching = progress();
+        waitFor("search answer", () -> !searching.isShowing());
+        View row = ReceiptListTest.rows(results(search)).get(0);
+        assertEquals("CD20240001", text(row, R.id.tv_bianhao_main_lv_new));
+        return row.findViewById(R.id.tv_pay);
+    }
+
+    @Test
+    public void searchRowOffersPayToManagerButNotToKeeper() {
+        assertEquals(View.GONE, payOnPassedRow(openSearch("keeper1")).getVisibility());
+        StoreListActivity search = openSearch("manager1");
+        View pay = payOnPassedRow(search);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        assertEquals("CD20240001", next(search, PickUpGoodsActivity.class).getIntent().getStringExtra("listId"));
+    }
+
+    @Test
+    public void searchRunsOneSecondAfterTypingStopsAndClearEmptiesList() {
+        StoreListActivity search = openSearch("manager1");
+        ListView lv = results(search);
 
         Dialog before = progress();
         type(search, R.id.tv_search, "TD-SH");

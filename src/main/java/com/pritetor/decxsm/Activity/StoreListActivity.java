@@ -67,6 +67,7 @@ public class StoreListActivity extends BaseActivity {
 
         adapter = new MainAdapter(this, mList);
         lvMain.setAdapter(adapter);
+        adapter.setAccountType(comApplication.getType());
         // Pull gestures are off, so the list only changes through searchResult.
         lvMain.setMode(PullToRefreshBase.Mode.DISABLED);
         lvMain.setEmptyView(emptyView);
