@@ -6,13 +6,13 @@
  * that state and the request. Handlers.java holds the endpoints; this file the server, the
  * routing, the envelopes and the request parsing.
  *
- * Listens where the host names resolve (127.0.0.1) on port 80 (http: app.storehub.example,
- * www.marketplace.example) and 443
- * (https: www.trade-portal.example, key store from system property backend.keystore, default
- * target/tls-server.p12, PKCS12, password "changeit"). The names reach 127.0.0.1 through the
- * hosts file stubs/hosts (-Djdk.net.hosts.file=...). Routes, on both ports:
+ * Listens where the host names resolve (127.0.0.1) on port 443 (https for all three names, key
+ * store from system property backend.keystore, default target/tls-server.p12, PKCS12, password
+ * "changeit") and port 80 (plain http, GET only: the seeded image and download URLs). The names
+ * reach 127.0.0.1 through the hosts file stubs/hosts (-Djdk.net.hosts.file=...). Routes:
  *   POST index.php?c=store&m=NAME, store/index.php?c=store&m=NAME -> {"status","message","content"}
  *   POST index.php?mod=orderdata&act=NAME                          -> {"status","message","obj"}
+ *        (https only; over http these answer 403)
  *   GET  /uploads/...  (images), /wallet/open|balance|receipt (pages), /download/... (update file)
  *
  * Seeded accounts (seed.json):
@@ -164,6 +164,10 @@ public final class Backend {
             }
             if (!"POST".equals(r.method)) {
                 send(ex, 405, "text/plain; charset=utf-8", "POST only".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (!secure) {
+                send(ex, 403, "text/plain; charset=utf-8", "https only".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject env = new JsonObject();

@@ -95,8 +95,10 @@ public class ContractEntryTest extends EntryCase {
 
         SaveOrderActivity noDepot = fromMenu(main, R.id.tv_he_mainPop, SaveOrderActivity.class);
         fill(noDepot, "TD-HY-0016");
+        lookUp(noDepot, "HY2024001");
+        waitFor("first depot", () -> text(noDepot, R.id.tv_storeName_save).equals("青岛黄岛二号仓"));
         lookUp(noDepot, "HY2024003");
-        // The depot picker opens only once the depot lookup has failed.
+        // The depot picker opens only once the depot lookup has failed; the first depot is gone.
         waitFor("failed depot lookup", () -> {
             noDepot.findViewById(R.id.tv_storeName_save).performClick();
             return ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_dialog_lv) != null;

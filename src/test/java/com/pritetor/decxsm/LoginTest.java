@@ -3,13 +3,16 @@ package com.pritetor.decxsm;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.pritetor.decxsm.Activity.LoginActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
+import com.pritetor.decxsm.Utils.DefineUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppCase {
 
@@ -43,6 +46,30 @@ public class LoginTest extends AppCase {
         assertEquals("8001", app().getUserSeat());
         assertEquals("201", app().getId());
         assertEquals("赵明", text(home(main), R.id.left_text));
+    }
+
+    @Test
+    public void successWithoutReadableLoginStaysOnLoginScreen() throws Exception {
+        String byName = DefineUtils.LOGIN;
+        String bySeat = DefineUtils.LOGIN_SEAT;
+        DefineUtils.LOGIN = DefineUtils.LOGIN_SEAT = XHttpuToolsTest.file("{\"status\":1,\"message\":\"登录成功\",\"content\":\"\"}");
+        try {
+            LoginActivity login = launch();
+            type(login, R.id.et_username_login, "keeper1");
+            type(login, R.id.et_password_login, "123456");
+            login.findViewById(R.id.btn_login).performClick();
+            waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+            login.findViewById(R.id.cb_switch_login).performClick();
+            type(login, R.id.et_username_login, "8001");
+            type(login, R.id.et_password_login, "123456");
+            login.findViewById(R.id.btn_login).performClick();
+            waitFor("seat answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            DefineUtils.LOGIN = byName;
+            DefineUtils.LOGIN_SEAT = bySeat;
+        }
     }
 
     @Test

@@ -97,7 +97,7 @@ public class PickListTest extends AppCase {
                 new Intent(app(), ErCodeActivity.class).putExtra("tiCode", "2401010001"));
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.imageView)).getDrawable()).getBitmap();
         assertEquals(600, shown.getWidth());
-        assertEquals(700, shown.getHeight());
+        assertEquals(730, shown.getHeight());
 
         File saved = new File(Environment.getExternalStorageDirectory(), "DECXPIC/2401010001.jpg");
         assertTrue(saved.isFile());

@@ -2,6 +2,7 @@ package com.pritetor.decxsm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.pritetor.decxsm.Activity.MainActivity;
 import com.pritetor.decxsm.Activity.PhotoViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: receipt detail, approve / reject, photos; and AuditActivity's level and state branches. */
 public class ReceiptDetailTest extends AppCase {
@@ -86,6 +88,12 @@ public class ReceiptDetailTest extends AppCase {
         assertEquals("审核未通过", text(failed, R.id.tv_status_audit));
         assertEquals(View.GONE, failed.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.GONE, failed.findViewById(R.id.right_text).getVisibility());
+
+        AuditActivity unknown = open(AuditActivity.class, new Intent(app(), AuditActivity.class).putExtra("listId", "CD20249999"));
+        waitFor("refused detail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(unknown.findViewById(R.id.iv_wu));
+        tap(unknown.findViewById(R.id.iv_other));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
 
         AuditActivity pending = detail("CD20240002", 0);
         tap(pending.findViewById(R.id.buttonNo));

@@ -1,6 +1,8 @@
 package com.pritetor.decxsm;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritetor.decxsm.Activity.AuditActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
 import com.pritetor.decxsm.Adapter.MainAdapterNew;
+import com.pritetor.decxsm.Utils.DefineUtils;
 import com.pritetor.decxsm.Utils.DisplayUtil;
 import com.pritetor.decxsm.Utils.JsonUtils;
 import com.pritetor.decxsm.bean.EventMessage;
@@ -23,6 +26,7 @@ import com.pritetor.decxsm.bean.Main;
 import com.pritetor.decxsm.url.MainUrl;
 import com.pritetor.decxsm.url.SaveUrl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +116,25 @@ public class ReceiptListTest extends AppCase {
     }
 
     @Test
+    public void failedPullStopsRefreshing() {
+        MainActivity main = logIn("manager1", "123456", false);
+        ListView lv = homeList(main);
+        waitRows(lv, 3);
+        String url = DefineUtils.SHOWLIST;
+        DefineUtils.SHOWLIST = "http://www.marketplace.example:9/index.php?c=store&m=showList";
+        try {
+            PullToRefreshListView pull = (PullToRefreshListView) lv.getParent().getParent();
+            pullDown(pull);
+            assertTrue(pull.isRefreshing());
+            waitFor("failed reload", () -> !pull.isRefreshing());
+            assertEquals("网络异常，请重新操作", dialogMessage());
+            assertEquals(3, rows(lv).size());
+        } finally {
+            DefineUtils.SHOWLIST = url;
+        }
+    }
+
+    @Test
     public void seatAccountSeesOwnReceiptsAndRowTapSkipsBothHeaders() {
         MainActivity main = logIn("8001", "123456", true);
         ListView lv = homeList(main);
@@ -119,6 +142,14 @@ public class ReceiptListTest extends AppCase {
         assertEquals(Arrays.asList("CD20240002", "CD20240004", "CD20240001"),
                 texts(rows(lv), R.id.tv_bianhao_main_lv_new));
         assertEquals(View.GONE, main.findViewById(R.id.tv_search).getVisibility());
+
+        View head = (View) main.findViewById(R.id.tv_search).getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = head.getTop() + head.getHeight() / 2f;
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 0);
         Intent audit = shadowOf(main).getNextStartedActivity();

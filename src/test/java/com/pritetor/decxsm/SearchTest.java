@@ -22,6 +22,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: searching the depot's receipts by bill number, 1 s after typing stops. */
@@ -95,6 +97,13 @@ public class SearchTest extends AppCase {
         search.findViewById(R.id.imageView_clear_search).performClick();
         assertEquals(0, ReceiptListTest.rows(lv).size());
         assertEquals(View.GONE, search.findViewById(R.id.imageView_clear_search).getVisibility());
+        after(1500);
+        assertSame(searching, progress());
+
+        ActivityController<StoreListActivity> closing = Robolectric.buildActivity(StoreListActivity.class, search.getIntent()).setup();
+        type(closing.get(), R.id.tv_search, "TD-SH-0001");
+        tap(closing.get().findViewById(R.id.textView_search_search));
+        closing.pause().stop().destroy();
         after(1500);
         assertSame(searching, progress());
     }

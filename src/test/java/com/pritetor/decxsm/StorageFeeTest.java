@@ -1,13 +1,16 @@
 package com.pritetor.decxsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritetor.decxsm.Activity.MainActivity;
 import com.pritetor.decxsm.Activity.PriceDetailActivity;
+import com.pritetor.decxsm.Utils.DefineUtils;
 
 import org.junit.Test;
 
@@ -42,5 +45,28 @@ public class StorageFeeTest extends AppCase {
         assertEquals("¥1.50", text(first, R.id.price_detail_price));
         assertEquals("¥45.00", text(first, R.id.price_detail_sum));
         assertEquals(3, days.getAdapter().getCount() - days.getHeaderViewsCount() - days.getFooterViewsCount());
+
+        PullToRefreshListView pull = (PullToRefreshListView) root.findViewById(R.id.lv_main);
+        ReceiptListTest.pullDown(pull);
+        assertTrue(pull.isRefreshing());
+        waitFor("reloaded", () -> !pull.isRefreshing());
+        assertEquals("共3天，产生仓储费￥135.00", text(root, R.id.tv_bottom));
+    }
+
+    @Test
+    public void unreadableDetailLeavesNoRows() throws Exception {
+        String url = DefineUtils.ORDER_PRICE_DETAILS;
+        DefineUtils.ORDER_PRICE_DETAILS = XHttpuToolsTest.file("{\"status\":1,\"message\":\"ok\",\"obj\":\"\"}");
+        try {
+            logIn("manager1", "123456", false);
+            PriceDetailActivity fees = open(PriceDetailActivity.class,
+                    new Intent(app(), PriceDetailActivity.class).putExtra("listId", "CD20240002"));
+            ListView days = ((PullToRefreshListView) fees.findViewById(R.id.lv_main)).getRefreshableView();
+            waitFor("answer", () -> days.getEmptyView() != null);
+            assertEquals(View.GONE, fees.findViewById(R.id.tv_bottom).getVisibility());
+            assertEquals(0, days.getAdapter().getCount() - days.getHeaderViewsCount() - days.getFooterViewsCount());
+        } finally {
+            DefineUtils.ORDER_PRICE_DETAILS = url;
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.pritetor.decxsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -31,10 +34,13 @@ public class WalletTest extends AppCase {
         return wallet;
     }
 
-    private static String page(MyWalletActivity wallet) {
+    private static WalletWebActivity web(MyWalletActivity wallet) {
         waitFor("wallet page", () -> shadowOf(wallet).peekNextStartedActivity() != null);
-        WalletWebActivity web = next(wallet, WalletWebActivity.class);
-        return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        return next(wallet, WalletWebActivity.class);
+    }
+
+    private static String page(MyWalletActivity wallet) {
+        return shadowOf((WebView) web(wallet).findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test
@@ -62,6 +68,14 @@ public class WalletTest extends AppCase {
         assertEquals("已复制到剪切板", toast());
         tap(wallet.findViewById(R.id.tv_yu_wallet));
         assertEquals(PORTAL + "balance?user_id=102", page(wallet));
+        tap(wallet.findViewById(R.id.tv_detail_wallet));
+        WalletWebActivity web = web(wallet);
+        assertEquals(PORTAL + "balance?user_id=102", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertFalse(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(web.isFinishing());
+        assertTrue(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(web.isFinishing());
+        assertEquals(2, shadowOf(web).getResultCode());
     }
 
     @Test

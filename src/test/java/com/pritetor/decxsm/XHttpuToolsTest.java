@@ -88,7 +88,7 @@ public class XHttpuToolsTest extends AppCase {
         assertEquals("网络异常，请重新操作", dialogMessage());
     }
 
-    private static String file(String body) throws Exception {
+    static String file(String body) throws Exception {
         File f = File.createTempFile("answer", ".json");
         f.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -91,17 +91,20 @@ public class AuditActivity extends BaseActivity {
     }
 
     /**
-     * audit stays null until showDetail has succeeded. The image and pick-up cases read it.
+     * audit stays null until showDetail has succeeded. The image and pick-up cases read it; the
+     * image taps do nothing until then.
      */
     public void onViewClicked(View view) {
         Intent intent=new Intent(this,PhotoViewActivity.class);
         switch (view.getId()) {
             case R.id.iv_wu:
+                if (audit == null) break;
                 intent.putExtra("url",audit.getGetlist_pic());
                 startActivity(intent);
                 overridePendingTransition(R.anim.umeng_socialize_fade_in,R.anim.umeng_socialize_fade_out);
                 break;
             case R.id.iv_other:
+                if (audit == null) break;
                 intent.putExtra("url",audit.getGoods_owner_prove());
                 startActivity(intent);
                 overridePendingTransition(R.anim.umeng_socialize_fade_in,R.anim.umeng_socialize_fade_out);

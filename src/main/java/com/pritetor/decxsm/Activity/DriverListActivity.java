@@ -217,6 +217,7 @@ public class DriverListActivity extends BaseActivity {
     public void deleteDriver(String driver_id) {
 
         customProgress = CustomProgress.show(this, "正在删除", true);
+        final CustomProgress deleting = customProgress;
         XHttpuTools xHttp = new XHttpuTools() {
             @Override
             public void successNull() {
@@ -246,7 +247,8 @@ public class DriverListActivity extends BaseActivity {
 
             @Override
             public void finished() {
-                if (customProgress != null && customProgress.isShowing()) {
+                // Once the reload has opened its own dialog, that one is left to driverList.
+                if (customProgress == deleting && customProgress.isShowing()) {
                     CustomProgress.cancle();
                 }
             }

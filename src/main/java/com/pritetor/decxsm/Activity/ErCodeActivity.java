@@ -47,7 +47,7 @@ public class ErCodeActivity extends BaseActivity {
         imageView = (ImageView) findViewById(R.id.imageView);
         //保存的文件名
         tiCode = getIntent().getStringExtra("tiCode");
-        // Builds a 600x600 code. The returned bitmap is 600x700 because a 100 px caption band is
+        // Builds a 600x600 code. The returned bitmap is 600x730 because a 130 px caption band is
         // added.
         imageView.setImageBitmap(saveImage(tiCode, 600, 600));
     }
@@ -104,7 +104,7 @@ public class ErCodeActivity extends BaseActivity {
             path.mkdir();
         }
         //加上边界
-        int borde = 100;
+        int borde = 130;
         Bitmap bitmap = generateBitmap(content, widthOr, heightOr);
         Bitmap bma = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + borde,
                 Bitmap.Config.ARGB_8888);
@@ -136,8 +136,10 @@ public class ErCodeActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return bma;
         } catch (IOException e) {
             e.printStackTrace();
+            return bma;
         }
         // 通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile

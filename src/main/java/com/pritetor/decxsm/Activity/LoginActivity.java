@@ -337,15 +337,15 @@ public class LoginActivity extends BaseActivity {
                     if (login != null) {
                         comApplication.setLogin(login);
                         comApplication.setId(login.getId());
+                        if (login.getLevel() == 2) {
+                            comApplication.setType(1);
+                        } else if (login.getLevel() == 5) {
+                            comApplication.setType(3);
+                        }
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
-                    if (login.getLevel() == 2) {
-                        comApplication.setType(1);
-                    } else if (login.getLevel() == 5) {
-                        comApplication.setType(3);
-                    }
-                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    startActivity(intent);
-                    finish();
                 } else {
                     AppUtils.toastText(LoginActivity.this, msg);
                 }
@@ -382,11 +382,11 @@ public class LoginActivity extends BaseActivity {
                         comApplication.setLogin(login);
                         comApplication.setId(login.getId());
                         comApplication.setType(2);
+                        comApplication.setUserSeat(usernameSeat);
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
-                    comApplication.setUserSeat(usernameSeat);
-                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    startActivity(intent);
-                    finish();
                 } else {
                     AppUtils.toastText(LoginActivity.this, msg);
                 }

@@ -92,6 +92,7 @@ public class MyWalletActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_yu_wallet:
+            case R.id.tv_detail_wallet:
                 walletMoney();
                 break;
 

@@ -1,6 +1,7 @@
 package com.pritetor.decxsm.Activity;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pritetor.decxsm.Adapter.PriceDetailAdapter;
@@ -41,6 +42,12 @@ public class PriceDetailActivity extends BaseActivity {
         // The adapter keeps mList, so getData edits that list in place instead of replacing it.
         adapter = new PriceDetailAdapter(this, mList);
         lv_main.setAdapter(adapter);
+        lv_main.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+        });
         getData();
     }
 
@@ -63,8 +70,9 @@ public class PriceDetailActivity extends BaseActivity {
                     // The list is cleared only on tag 1; other tags leave the current rows.
                     mList.clear();
                     PriceDetail detail = JsonUtils.parse(content, PriceDetail.class);
-                    List<PriceItem> itemList = detail.getList();
-                    // A null list leaves the rows empty and does not make the footer visible.
+                    List<PriceItem> itemList = detail != null ? detail.getList() : null;
+                    // A null detail or list leaves the rows empty and does not make the footer
+                    // visible.
                     if (itemList != null) {
                         mList.addAll(itemList);
                         tv_bottom.setVisibility(View.VISIBLE);
@@ -93,6 +101,7 @@ public class PriceDetailActivity extends BaseActivity {
                 if (customProgress != null && customProgress.isShowing()) {
                     customProgress.cancel();
                 }
+                lv_main.onRefreshComplete();
             }
 
             @Override

@@ -284,6 +284,7 @@ public class SaveOrderActivity extends BaseActivity {
 				}else{
 					// A non-1 code clears the depot fields and unlocks the manual store picker.
 					hasStore=false;
+					saveDepot=null;
 					fillNullDepot();
 				}
 			}

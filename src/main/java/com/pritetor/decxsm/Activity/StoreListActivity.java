@@ -58,6 +58,13 @@ public class StoreListActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A search still waiting out its delay is dropped with the screen.
+        handler.removeCallbacks(delayRun);
+    }
+
 
     @Override
     public void initView() {
@@ -155,10 +162,11 @@ public class StoreListActivity extends BaseActivity {
 
                 if (status == 1) {
                     // The list is replaced only when status is 1. Any other status keeps the
-                    // previous rows and toasts info.
+                    // previous rows and toasts info. An answer that arrives after the field was
+                    // cleared leaves the list empty.
                     mList.clear();
                     List<Main> list = JsonUtils.parseList(data, Main.class);
-                    if (list != null) {
+                    if (list != null && !TextUtils.isEmpty(getlist_id)) {
                         mList.addAll(list);
                     }
                 } else {

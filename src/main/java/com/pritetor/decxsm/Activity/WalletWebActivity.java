@@ -73,13 +73,14 @@ public class WalletWebActivity extends BaseActivity {
     // 捕捉返回键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because the method always returns true. Back finishes with result
-        // code 2, the same as the back icon, without stepping through WebView history.
+        // Back finishes with result code 2, the same as the back icon, without stepping through
+        // WebView history. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(2);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onViewClicked() {

@@ -3,7 +3,7 @@ package com.pritetor.decxsm.Utils;
 public class DefineUtils {
 
     /*正式网络地址*/
-    public static final String HH = "http://www.marketplace.example/";
+    public static final String HH = "https://www.marketplace.example/";
 
     /*钱包的链接*/
     //-打开钱包
@@ -18,7 +18,7 @@ public class DefineUtils {
     public static final String WALLET_DETAIL = HH + "index.php?mod=orderdata&act=bank";
 
 
-    public static String URL_HOST = "http://app.storehub.example/index.php?c=store&m=";
+    public static String URL_HOST = "https://app.storehub.example/index.php?c=store&m=";
 
     /**登录网络地址*/
     public static String LOGIN = URL_HOST+"login";
@@ -39,10 +39,10 @@ public class DefineUtils {
     public static String SHOWLIST = URL_HOST+"showList";
 
     //版本对比
-    public static String UP_VERSION = "http://www.marketplace.example/store/index.php?c=store&m=checkVersion";
+    public static String UP_VERSION = "https://www.marketplace.example/store/index.php?c=store&m=checkVersion";
 
     //我的信息统计
-    public static String TONGJI = "http://www.marketplace.example/store/index.php?c=store&m=statistics";
+    public static String TONGJI = "https://www.marketplace.example/store/index.php?c=store&m=statistics";
 
     //修改密码
     public static String MODIFY_PASSWORD = URL_HOST+"changePwd";

@@ -14,6 +14,7 @@ public class LoadingUtil {
      * loading
      */
     public void baseShowLoading(Context context) {
+        baseCloseLoading();
         loadingDialog = new LoadingDialog(context);
         if (loadingDialog != null) {
             loadingDialog.show();
@@ -24,6 +25,7 @@ public class LoadingUtil {
      * loading
      */
     public void baseShowLoading(Context context, String loadingtext) {
+        baseCloseLoading();
         loadingDialog = new LoadingDialog(context);
         if (loadingDialog != null) {
             loadingDialog.setLoadingText(loadingtext);

@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         lv_main.setAdapter(adapter);
 
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.home_head, null);
-        lv_main.getRefreshableView().addHeaderView(headView);
+        lv_main.getRefreshableView().addHeaderView(headView, null, false);
         tv_search = headView.findViewById(R.id.tv_search);
         // The search header row is shown only when the login carries a depot id.
         if (TextUtils.isEmpty(comApplication.getLogin().getDepot_id())) {
@@ -350,6 +350,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 if (customProgress != null && customProgress.isShowing()) {
                     CustomProgress.cancle();
                 }
+                lv_main.onRefreshComplete();
             }
         };
         xHttpuTools.datePostAddToast(MainUrl.postListUrl(comApplication.getId(), comApplication.getType()), getActivity());

@@ -130,7 +130,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
         lv_main.setAdapter(adapter);
         adapter.setAccountType(comApplication.getType());
         View head = LayoutInflater.from(getActivity()).inflate(R.layout.home_head, null);
-        lv_main.getRefreshableView().addHeaderView(head);
+        lv_main.getRefreshableView().addHeaderView(head, null, false);
         tv_search = (LinearLayout) head.findViewById(R.id.tv_search);
         // The search header entry is shown only when the login has a depot id.
         if (TextUtils.isEmpty(comApplication.getLogin().getDepot_id())) {//为空
@@ -160,6 +160,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(getActivity(), AuditActivity.class);
                 // Two header rows come before the data rows: the pull-to-refresh list's own header
                 // and the home_head view added in initView. So position 2 maps to mList index 0.
+                // Neither header is selectable, so taps on them do not reach here.
                 Main main = mList.get(position - 2);
                 intent.putExtra("listId", main.getList_id());
                 intent.putExtra("orderState", main.getState());
@@ -352,6 +353,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
                         customProgress.cancle();
                     }
                 }
+                lv_main.onRefreshComplete();
             }
 
             @Override
