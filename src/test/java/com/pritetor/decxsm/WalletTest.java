@@ -39,8 +39,12 @@ public class WalletTest extends AppCase {
         return next(wallet, WalletWebActivity.class);
     }
 
+    private static String url(WalletWebActivity web) {
+        return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
     private static String page(MyWalletActivity wallet) {
-        return shadowOf((WebView) web(wallet).findViewById(R.id.webView)).getLastLoadedUrl();
+        return url(web(wallet));
     }
 
     @Test
@@ -70,7 +74,7 @@ public class WalletTest extends AppCase {
         assertEquals(PORTAL + "balance?user_id=102", page(wallet));
         tap(wallet.findViewById(R.id.tv_detail_wallet));
         WalletWebActivity web = web(wallet);
-        assertEquals(PORTAL + "balance?user_id=102", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(PORTAL + "balance?user_id=102", url(web));
         assertFalse(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(web.isFinishing());
         assertTrue(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
