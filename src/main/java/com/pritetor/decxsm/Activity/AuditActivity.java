@@ -144,7 +144,7 @@ public class AuditActivity extends BaseActivity {
         customProgress = CustomProgress.show(this, "", true);
         new XHttpuTools() {
             @Override
-            public void success(int code, String msg, String temp) {
+            public void success(int code, String msg, String data) {
                 AppUtils.toastTextNew(AuditActivity.this, msg);
                 if (code == 1) {
                     // The progress is also dismissed in finished(). The isShowing check keeps a
@@ -163,7 +163,7 @@ public class AuditActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable throwable, boolean b) {
+            public void failed(Throwable throwable, boolean isOnCallback) {
 
             }
 
@@ -181,11 +181,11 @@ public class AuditActivity extends BaseActivity {
         customProgress = CustomProgress.show(this, "", true);
         new XHttpuTools() {
             @Override
-            public void success(int code, String msg, String temp) {
+            public void success(int code, String msg, String data) {
                 // Any other code, or a body that does not parse, leaves the previous data on
                 // screen.
                 if (code == 1) {
-                    audit = JsonUtils.parse(temp, Audit.class);
+                    audit = JsonUtils.parse(data, Audit.class);
                     if (audit != null) {
                         fillData();
                     }
@@ -198,7 +198,7 @@ public class AuditActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable throwable, boolean b) {
+            public void failed(Throwable throwable, boolean isOnCallback) {
 
             }
 

@@ -94,7 +94,7 @@ public class DriverAddActivity extends BaseActivity {
         new XHttpuTools() {
 
             @Override
-            public void success(int code, String msg, String temp) {
+            public void success(int code, String msg, String data) {
                 // On failure the server message is shown and the form stays filled for another
                 // try.
                 if (code==1){
@@ -111,7 +111,7 @@ public class DriverAddActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable throwable, boolean b) {
+            public void failed(Throwable throwable, boolean isOnCallback) {
 
             }
 

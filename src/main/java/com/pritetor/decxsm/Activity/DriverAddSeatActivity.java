@@ -103,14 +103,14 @@ public class DriverAddSeatActivity extends BaseActivity {
             }
 
             @Override
-            public void success(int result, String showMeg, String data) {
-                // A result of 1 returns RESULT_OK so the caller reloads its list. Any other result
+            public void success(int code, String msg, String data) {
+                // A code of 1 returns RESULT_OK so the caller reloads its list. Any other code
                 // keeps this screen open and shows the server's message.
-                if (result == 1){
+                if (code == 1){
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    AppUtils.toastText(DriverAddSeatActivity.this, showMeg);
+                    AppUtils.toastText(DriverAddSeatActivity.this, msg);
                 }
             }
 

@@ -176,10 +176,10 @@ public class DriverListActivity extends BaseActivity {
             }
 
             @Override
-            public void success(int result, String showMeg, String data) {
-                if (result == 1) {
+            public void success(int code, String msg, String data) {
+                if (code == 1) {
                     // Without isClear the parsed drivers are appended. The flag is reset only on a
-                    // result of 1, so after a failed reload it stays set for the next one.
+                    // code of 1, so after a failed reload it stays set for the next one.
                     if (isClear) {
                         mList.clear();
                         isClear = false;
@@ -230,8 +230,8 @@ public class DriverListActivity extends BaseActivity {
             }
 
             @Override
-            public void success(int result, String showMeg, String data) {
-                if (result == 1) {
+            public void success(int code, String msg, String data) {
+                if (code == 1) {
                     // Set before the reload so the remaining drivers replace the list instead of
                     // being added again.
                     isClear=true;
@@ -241,7 +241,7 @@ public class DriverListActivity extends BaseActivity {
                     }
                     driverList();
                 } else {
-                    AppUtils.toastText(DriverListActivity.this, showMeg);
+                    AppUtils.toastText(DriverListActivity.this, msg);
                 }
             }
 

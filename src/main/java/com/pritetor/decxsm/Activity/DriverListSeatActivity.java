@@ -92,11 +92,11 @@ public class DriverListSeatActivity extends BaseActivity {
         //选择和取消选择监听
         cbDriverList.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The header checkbox sets every driver to the same checked state. The adapter
                 // then redraws the rows.
                 for (int i = 0; i < mList.size(); i++) {
-                    mList.get(i).setChecked(b);
+                    mList.get(i).setChecked(isChecked);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -190,9 +190,9 @@ public class DriverListSeatActivity extends BaseActivity {
             }
 
             @Override
-            public void success(int s, String message, String content) {
+            public void success(int code, String message, String content) {
                 // Any status other than 1 leaves mList and isClear unchanged.
-                if (s == 1) {
+                if (code == 1) {
                     if (isClear) {
                         mList.clear();
                         isClear = false;
@@ -225,7 +225,7 @@ public class DriverListSeatActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable throwable, boolean b) {
+            public void failed(Throwable throwable, boolean isOnCallback) {
 
             }
         }.datePostAddToast2(SaveUrl.driverListSeat(comApplication.getLogin().getId()), this);
@@ -247,8 +247,8 @@ public class DriverListSeatActivity extends BaseActivity {
             }
 
             @Override
-            public void success(int s, String message, String content) {
-                if (s == 1) {
+            public void success(int code, String message, String content) {
+                if (code == 1) {
                     // Set before reloading so the refreshed list replaces the current rows.
                     isClear = true;
                     //取消加载框
@@ -273,7 +273,7 @@ public class DriverListSeatActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable throwable, boolean b) {
+            public void failed(Throwable throwable, boolean isOnCallback) {
 
             }
         }.datePostAddToast(SaveUrl.driverDelete(id), this);

@@ -141,8 +141,8 @@ public class KindActivity extends BaseActivity {
             }
 
             @Override
-            public void success(int s, String message, String content) {
-                if (s == 1) {
+            public void success(int code, String message, String content) {
+                if (code == 1) {
                     List<KindContent> contentList = JsonUtils.parseList(content, KindContent.class);
                     //一级物品种类
                     if (null != contentList) {
@@ -173,7 +173,7 @@ public class KindActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable throwable, boolean b) {
+            public void failed(Throwable throwable, boolean isOnCallback) {
             }
         }.datePostAddToast(new RequestParams(DefineUtils.GET_CATEGORY),this);
     }

@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable result, boolean isOnCallback) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable result, boolean isOnCallback) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable result, boolean isOnCallback) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable result, boolean isOnCallback) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 

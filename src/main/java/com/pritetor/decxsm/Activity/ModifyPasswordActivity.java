@@ -95,7 +95,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable result, boolean isOnCallback) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 

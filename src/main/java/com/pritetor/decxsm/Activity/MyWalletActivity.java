@@ -109,12 +109,12 @@ public class MyWalletActivity extends BaseActivity {
         loadingUtil.baseShowLoading(MyWalletActivity.this);
         new XHttpuTools() {
             @Override
-            public void success(int TAG, String result, String message) {
+            public void success(int code, String msg, String data) {
                 loadingUtil.baseCloseLoading();
-                // Only TAG 1 changes the screen. Any other value leaves both panels as they were,
+                // Only code 1 changes the screen. Any other value leaves both panels as they were,
                 // and the loading dialog is closed here and again in finished.
-                if (TAG == 1) {
-                    wallet = JsonUtils.parse(message, Wallet.class);
+                if (code == 1) {
+                    wallet = JsonUtils.parse(data, Wallet.class);
                     Login login = comApplication.getLogin();
                     // A missing wallet or an empty status shows the open-account panel and clears
                     // the cached login's status. Otherwise the account panel is shown and the
@@ -138,7 +138,7 @@ public class MyWalletActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable ex, boolean isWIFI) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -224,18 +224,18 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void walletMoney() {
         loadingUtil.baseShowLoading(MyWalletActivity.this);
-        // On TAG 1 the message is used as the URL of the balance page in WalletWebActivity. Any
-        // other TAG shows result as a toast.
+        // On code 1 the data is used as the URL of the balance page in WalletWebActivity. Any
+        // other code shows msg as a toast.
         new XHttpuTools() {
             @Override
-            public void success(int TAG, String result, String message) {
+            public void success(int code, String msg, String data) {
                 loadingUtil.baseCloseLoading();
-                if (TAG == 1) {
+                if (code == 1) {
                     Intent intent = new Intent(MyWalletActivity.this, WalletWebActivity.class);
-                    intent.putExtra("url", message);
+                    intent.putExtra("url", data);
                     startActivity(intent);
                 } else {
-                    AppUtils.toastText(MyWalletActivity.this, result);
+                    AppUtils.toastText(MyWalletActivity.this, msg);
 
                 }
             }
@@ -246,7 +246,7 @@ public class MyWalletActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable ex, boolean isWIFI) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -266,14 +266,14 @@ public class MyWalletActivity extends BaseActivity {
         // Same flow as walletMoney, except the returned URL opens the account-opening page.
         new XHttpuTools() {
             @Override
-            public void success(int TAG, String result, String message) {
+            public void success(int code, String msg, String data) {
                 loadingUtil.baseCloseLoading();
-                if (TAG == 1) {
+                if (code == 1) {
                     Intent intent = new Intent(MyWalletActivity.this, WalletWebActivity.class);
-                    intent.putExtra("url", message);
+                    intent.putExtra("url", data);
                     startActivity(intent);
                 } else {
-                    AppUtils.toastText(MyWalletActivity.this, result);
+                    AppUtils.toastText(MyWalletActivity.this, msg);
 
                 }
             }
@@ -284,7 +284,7 @@ public class MyWalletActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable ex, boolean isWIFI) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 

@@ -99,19 +99,19 @@ public class PickDetailActivity extends BaseActivity {
     }
 
     /**
-     * Posts the deliver request for this order's get_id. TAG 1 toasts and closes the screen, any
-     * other TAG toasts result, and finished dismisses the progress dialog.
+     * Posts the deliver request for this order's get_id. code 1 toasts and closes the screen, any
+     * other code toasts msg, and finished dismisses the progress dialog.
      */
     public void delver() {
         customProgress = CustomProgress.show(this, "", true);
         new XHttpuTools() {
             @Override
-            public void success(int TAG, String result, String message) {
-                if (TAG == 1) {
+            public void success(int code, String msg, String data) {
+                if (code == 1) {
                     AppUtils.toastTextNew(PickDetailActivity.this, "确认出库成功");
                     finish();
                 } else {
-                    AppUtils.toastText(PickDetailActivity.this, result);
+                    AppUtils.toastText(PickDetailActivity.this, msg);
 
                 }
             }
@@ -122,7 +122,7 @@ public class PickDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Throwable ex, boolean isWIFI) {
+            public void failed(Throwable ex, boolean isOnCallback) {
 
             }
 

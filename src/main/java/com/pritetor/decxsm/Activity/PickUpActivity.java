@@ -156,14 +156,14 @@ public class PickUpActivity extends BaseActivity {
         new XHttpuTools() {
 
             @Override
-            public void success(int tag, String msg, String content) {
-                if (tag == 1) {
-                    // This cancel runs only for tag 1; other outcomes rely on finished() to close
+            public void success(int code, String msg, String content) {
+                if (code == 1) {
+                    // This cancel runs only for code 1; other outcomes rely on finished() to close
                     // the dialog.
                     if (customProgress != null && customProgress.isShowing()) {
                         customProgress.cancle();
                     }
-                    // Returns RESULT_OK to the caller only when the server answers with tag 1.
+                    // Returns RESULT_OK to the caller only when the server answers with code 1.
                     // Otherwise the message is shown and the screen stays open.
                     setResult(RESULT_OK);
                     finish();

@@ -197,10 +197,10 @@ public class PickUpGoodsActivity extends BaseActivity {
         new XHttpuTools() {
 
             @Override
-            public void success(int tag, String msg, String content) {
-                if (tag == 1) {
+            public void success(int code, String msg, String content) {
+                if (code == 1) {
                     // Posts EventMessage(1, "success") so subscribers can react, then opens
-                    // PickListActivity and finishes this screen. On any other tag the message is
+                    // PickListActivity and finishes this screen. On any other code the message is
                     // shown and the screen stays.
                     EventBus.getDefault().post(new EventMessage(1, "success"));
                     Intent intent = new Intent();
@@ -237,8 +237,8 @@ public class PickUpGoodsActivity extends BaseActivity {
         new XHttpuTools() {
 
             @Override
-            public void success(int tag, String msg, String content) {
-                if (tag == 1) {
+            public void success(int code, String msg, String content) {
+                if (code == 1) {
                     EventBus.getDefault().post(new EventMessage(1, "success"));
                     Intent intent = new Intent();
                     intent.setClass(PickUpGoodsActivity.this, PickListActivity.class);

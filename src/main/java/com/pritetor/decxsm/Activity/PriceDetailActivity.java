@@ -65,9 +65,9 @@ public class PriceDetailActivity extends BaseActivity {
         new XHttpuTools() {
 
             @Override
-            public void success(int tag, String msg, String content) {
-                if (tag == 1) {
-                    // The list is cleared only on tag 1; other tags leave the current rows.
+            public void success(int code, String msg, String content) {
+                if (code == 1) {
+                    // The list is cleared only on code 1; other codes leave the current rows.
                     mList.clear();
                     PriceDetail detail = JsonUtils.parse(content, PriceDetail.class);
                     List<PriceItem> itemList = detail != null ? detail.getList() : null;
@@ -87,7 +87,7 @@ public class PriceDetailActivity extends BaseActivity {
                 // Set after the data arrives so the empty view does not show before the first
                 // response.
                 lv_main.setEmptyView(emptyView);
-                // Ends any pull-refresh indicator, including after an error tag.
+                // Ends any pull-refresh indicator, including after an error code.
                 lv_main.onRefreshComplete();
             }
 

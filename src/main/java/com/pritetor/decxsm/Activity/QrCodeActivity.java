@@ -114,9 +114,9 @@ public class QrCodeActivity extends BaseActivity implements DecoratedBarcodeView
         customProgress = CustomProgress.show(this, "", true);
         new XHttpuTools() {
             @Override
-            public void success(int whatRequest, String reason, String result) {
-                if (whatRequest == 1) {
-                    PickDetail pick = JsonUtils.parse(result, PickDetail.class);
+            public void success(int code, String msg, String data) {
+                if (code == 1) {
+                    PickDetail pick = JsonUtils.parse(data, PickDetail.class);
                     if (pick != null) {
                         Intent intent = new Intent(QrCodeActivity.this, PickDetailActivity.class);
                         intent.putExtra("pick", pick);
@@ -125,7 +125,7 @@ public class QrCodeActivity extends BaseActivity implements DecoratedBarcodeView
                         AppUtils.toastTextNew(QrCodeActivity.this, "二维码信息错误");
                     }
                 } else {
-                    AppUtils.toastTextNew(QrCodeActivity.this, reason);
+                    AppUtils.toastTextNew(QrCodeActivity.this, msg);
                 }
             }
 

@@ -133,9 +133,9 @@ public class RegisterActivity extends BaseActivity {
     private void register() {
         new XHttpuTools() {
             @Override
-            public void success(int whatRequest, String reason, String result) {
-                if (whatRequest == 1) {
-                    Register register = JsonUtils.parse(result, Register.class);
+            public void success(int code, String msg, String data) {
+                if (code == 1) {
+                    Register register = JsonUtils.parse(data, Register.class);
                     // The user info is filled from the response. Tel and email are stored as empty
                     // strings, and the seat goes back in a separate "userseat" extra.
                     userInfo.setPhone(register.getUser_phone());
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     RegisterActivity.this.finish();
                 } else {
-                    AppUtils.toastText(RegisterActivity.this, reason);
+                    AppUtils.toastText(RegisterActivity.this, msg);
                 }
             }
 

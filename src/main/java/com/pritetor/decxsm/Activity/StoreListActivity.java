@@ -50,7 +50,7 @@ public class StoreListActivity extends BaseActivity {
     private String getlist_id;
     private List<Main> mList = new ArrayList<>();
     private MainAdapter adapter;
-    private final int TO_AUDIt = 1;
+    private final int TO_AUDIT = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class StoreListActivity extends BaseActivity {
                 // is subtracted before indexing.
                 intent.putExtra("listId", mList.get(position - 1).getList_id());
                 intent.putExtra("orderState", mList.get(position - 1).getState());
-                startActivityForResult(intent, TO_AUDIt);
+                startActivityForResult(intent, TO_AUDIT);
             }
         });
     }
@@ -131,7 +131,7 @@ public class StoreListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reruns the last query so rows changed by the audit show their new state.
-        if (requestCode == TO_AUDIt && resultCode == RESULT_OK) {
+        if (requestCode == TO_AUDIT && resultCode == RESULT_OK) {
             searchResult();
         }
     }

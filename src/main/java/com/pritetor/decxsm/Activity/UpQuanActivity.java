@@ -260,8 +260,8 @@ public class UpQuanActivity extends BaseActivity {
     public void upLoad() {
         new XHttpuTools() {
             @Override
-            public void success(int t, String des, String data) {
-                if (t == 1) {
+            public void success(int code, String msg, String data) {
+                if (code == 1) {
                     netImageBig = JsonUtils.getJsonParam(data, "img");
                     // Strips every backslash from the returned path, so escaped "\/" becomes "/".
                     netImageBig = netImageBig.replaceAll("\\\\", "");
@@ -274,7 +274,7 @@ public class UpQuanActivity extends BaseActivity {
                     // replaces the preview.
                     btn_upload.setVisibility(View.VISIBLE);
                     btn_cancle.setVisibility(View.GONE);
-                    AppUtils.toastText(UpQuanActivity.this, des);
+                    AppUtils.toastText(UpQuanActivity.this, msg);
                     iv.setImageResource(R.drawable.shibai);
                 }
             }

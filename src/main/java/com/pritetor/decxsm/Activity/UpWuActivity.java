@@ -326,11 +326,11 @@ public class UpWuActivity extends BaseActivity {
     private void upLoad() {
         new XHttpuTools() {
             @Override
-            public void success(final int flag, String msg, String data) {
+            public void success(final int code, String msg, String data) {
 
                 Log.e("UpWuActitity", msg);
                 Log.e("UpWuActitity", data);
-                if (flag == 1) {
+                if (code == 1) {
                     //返回大图路径
                    netImageBig = JsonUtils.getJsonParam(data, "img").replaceAll("\\\\", "");
                     //返回小图路径

@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private View popView;
     private List<Main> mList = new ArrayList<>();
     private final int ADD_CANG_DAN = 0;
-    private final int TO_AUDIt = 1;
+    private final int TO_AUDIT = 1;
 
     private MainAdapter adapter;
     private CustomProgress customProgress;
@@ -166,7 +166,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("listId", main.getList_id());
                 intent.putExtra("orderState", main.getState());
                 // The list reloads only if AuditActivity finishes with RESULT_OK.
-                startActivityForResult(intent, TO_AUDIt);
+                startActivityForResult(intent, TO_AUDIT);
             }
         });
         tv_search.setOnClickListener(this);
@@ -302,7 +302,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             getData();
             return;
         }
-        if (requestCode == TO_AUDIt && resultCode == getActivity().RESULT_OK) {
+        if (requestCode == TO_AUDIT && resultCode == getActivity().RESULT_OK) {
             getData();
         }
 

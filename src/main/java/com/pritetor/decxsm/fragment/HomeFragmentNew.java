@@ -58,7 +58,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
     private MainAdapterNew adapter;
     private CustomProgress customProgress;
     private final int ADD_CANG_DAN = 0;
-    private final int TO_AUDIt = 1;
+    private final int TO_AUDIT = 1;
     private ImageView left_icon, right_image;
     private TextView title;
     private View popView;
@@ -164,7 +164,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
                 Main main = mList.get(position - 2);
                 intent.putExtra("listId", main.getList_id());
                 intent.putExtra("orderState", main.getState());
-                startActivityForResult(intent, TO_AUDIt);
+                startActivityForResult(intent, TO_AUDIT);
             }
         });
         tv_search.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
                 return;
             }
         }
-        if (requestCode == TO_AUDIt) {
+        if (requestCode == TO_AUDIT) {
             if (resultCode == getActivity().RESULT_OK) {
                 getData(true);
                 return;

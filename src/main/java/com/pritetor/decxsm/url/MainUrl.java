@@ -76,15 +76,15 @@ public class MainUrl {
     }
 
     /**
-     * The keys differ from the argument names: listId goes out as "list_id", userId as "user_id",
-     * and dirver as "driver".
+     * The keys differ from the argument names: listId goes out as "list_id" and userId as
+     * "user_id".
      */
-    public static RequestParams placeOrder(String num,String listId,String userId,String dirver){
+    public static RequestParams placeOrder(String num,String listId,String userId,String driver){
         RequestParams params = new RequestParams(DefineUtils.PLACE_ORDER);
         params.addBodyParameter("num", num);
         params.addBodyParameter("list_id", listId);
         params.addBodyParameter("user_id", userId);
-        params.addBodyParameter("driver", dirver);
+        params.addBodyParameter("driver", driver);
         return params;
     }
     /**
@@ -96,13 +96,13 @@ public class MainUrl {
         return params;
     }
     /**
-     * Same endpoint and keys as SaveUrl.driverAddSeat. dirverName goes out as "user_name" and
+     * Same endpoint and keys as SaveUrl.driverAddSeat. driverName goes out as "user_name" and
      * driverPhone as "phone".
      */
-    public static RequestParams addDriver(String userId,String dirverName,String driverPhone,String carCode,String cardNo){
+    public static RequestParams addDriver(String userId,String driverName,String driverPhone,String carCode,String cardNo){
         RequestParams params = new RequestParams(DefineUtils.ADD_DRIVER);
         params.addBodyParameter("user_id", userId);
-        params.addBodyParameter("user_name", dirverName);
+        params.addBodyParameter("user_name", driverName);
         params.addBodyParameter("phone", driverPhone);
         params.addBodyParameter("car_code", carCode);
         params.addBodyParameter("card_no", cardNo);
