@@ -122,7 +122,7 @@ public class ErCodeActivity extends BaseActivity {
         // Centers the caption. With a 600 px bitmap and 200 px of text, x = 300 - 100 = 200. The
         // baseline is half the text height plus 70.
         canvas.drawText(content, (bitmap.getWidth()) / 2 - bounds.width() / 2, bounds.height() / 2 + 70, paint);
-        canvas.drawBitmap(bitmap, 0, 130, paint);
+        canvas.drawBitmap(bitmap, 0, borde, paint);
         canvas.save();
         canvas.restore();
         // The file is named after the content, so the same code overwrites its earlier image.

@@ -552,7 +552,7 @@ public class LoginActivity extends BaseActivity {
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(this, "com.pritetor.decxsm.fileprovider", file);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");

@@ -211,7 +211,7 @@ public class UpQuanActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         // The picker is in single-select mode, so only the first item is used.
         final ImageItem imageItem = images.get(0);
         new Thread(new Runnable() {

@@ -40,7 +40,7 @@ import top.zibin.luban.OnCompressListener;
 public class UpWuActivity extends BaseActivity {
 
     /**
-     * Unused in the code shown; REQUEST_CAMERA carries the same value 0x01.
+     * Unused; REQUEST_CAMERA carries the same value 0x01.
      */
     private final int WU_ONE = 0x01;
 
@@ -265,7 +265,7 @@ public class UpWuActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
         for (int i = 0; i < this.images.size(); i++) {
             Log.e("UpWuActitity", this.images.get(i).name + "---" + this.images.get(i).path);
