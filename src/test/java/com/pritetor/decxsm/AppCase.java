@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Base of the job tests: the backend stand-in runs in-process, the app starts from its launcher. */
+/** Base of the app tests: the backend stand-in runs in-process, the app starts from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 

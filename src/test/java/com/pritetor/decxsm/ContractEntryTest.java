@@ -14,7 +14,7 @@ import com.pritetor.decxsm.bean.Main;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14, the contract warehouse entry, and its rules. */
+/** The contract warehouse entry, and its rules. */
 public class ContractEntryTest extends EntryCase {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-/** Steps shared by the warehouse-entry tests (jobs 9 to 14). */
+/** Steps shared by the warehouse-entry tests. */
 abstract class EntryCase extends AppCase {
 
     /** Home title's list icon, then a row of the drop-down menu. */

@@ -20,7 +20,7 @@ import com.pritetor.decxsm.application.ComApplication;
 
 import org.junit.Test;
 
-/** Job 11, the three-level category picker, and how it lays out and returns categories. */
+/** The three-level category picker, and how it lays out and returns categories. */
 public class KindTest extends EntryCase {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** Jobs 12 and 13: the sample photo and the other (ownership) photo of an ordinary entry. */
+/** The sample photo and the other (ownership) photo of an ordinary entry. */
 public class PhotoTest extends EntryCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.pritetor.decxsm.Activity.PhotoViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: receipt detail, approve / reject, photos; and AuditActivity's level and state branches. */
+/** Receipt detail, approve / reject, photos; and AuditActivity's level and state branches. */
 public class ReceiptDetailTest extends AppCase {
 
     private static final String PICS = "http://app.storehub.example/uploads/seed/";

@@ -37,7 +37,7 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-/** Jobs 5 (home receipt list) and the rules of its rows, header and menu. */
+/** The home receipt list and the rules of its rows, header and menu. */
 public class ReceiptListTest extends AppCase {
 
     static ListView homeList(MainActivity main) {

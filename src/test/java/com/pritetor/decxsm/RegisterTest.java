@@ -18,7 +18,7 @@ import com.pritetor.decxsm.url.SaveUrl;
 import org.junit.Test;
 import org.xutils.x;
 
-/** Job 10, registering a goods owner from the entry form, and the registration checks. */
+/** Registering a goods owner from the entry form, and the registration checks. */
 public class RegisterTest extends EntryCase {
 
     @Test

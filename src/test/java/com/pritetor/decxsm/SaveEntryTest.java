@@ -15,7 +15,7 @@ import com.pritetor.decxsm.bean.Main;
 
 import org.junit.Test;
 
-/** Job 9, the ordinary warehouse entry, and its rules. */
+/** The ordinary warehouse entry, and its rules. */
 public class SaveEntryTest extends EntryCase {
 
     @Test

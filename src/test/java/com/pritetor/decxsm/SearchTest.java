@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: searching the depot's receipts by bill number, 1 s after typing stops. */
+/** Searching the depot's receipts by bill number, 1 s after typing stops. */
 public class SearchTest extends AppCase {
 
     private static Dialog progress() {

@@ -14,7 +14,7 @@ import com.pritetor.decxsm.Utils.DefineUtils;
 
 import org.junit.Test;
 
-/** Job 7: a receipt's storage-fee detail, one row per stored day and the total. */
+/** A receipt's storage-fee detail, one row per stored day and the total. */
 public class StorageFeeTest extends AppCase {
 
     @Test
