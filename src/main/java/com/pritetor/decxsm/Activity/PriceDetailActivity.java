@@ -87,8 +87,6 @@ public class PriceDetailActivity extends BaseActivity {
                 // Set after the data arrives so the empty view does not show before the first
                 // response.
                 lv_main.setEmptyView(emptyView);
-                // Ends any pull-refresh indicator, including after an error code.
-                lv_main.onRefreshComplete();
             }
 
             @Override
@@ -101,6 +99,7 @@ public class PriceDetailActivity extends BaseActivity {
                 if (customProgress != null && customProgress.isShowing()) {
                     customProgress.cancel();
                 }
+                // Ends any pull-refresh indicator, whatever the outcome.
                 lv_main.onRefreshComplete();
             }
 

@@ -336,7 +336,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // still pending.
                 adapter.notifyDataSetChanged();
                 lv_main.setEmptyView(emptyView);
-                lv_main.onRefreshComplete();
 
             }
 

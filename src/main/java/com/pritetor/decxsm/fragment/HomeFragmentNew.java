@@ -336,7 +336,6 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener {
                 // The empty view is attached only after a response, so the placeholder does not
                 // appear while the first request is in flight.
                 lv_main.setEmptyView(emptyView);
-                lv_main.onRefreshComplete();
 
 
             }
