@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+
 import com.pritetor.decxsm.Activity.LoginActivity;
 import com.pritetor.decxsm.Activity.MainActivity;
 import com.pritetor.decxsm.Utils.DefineUtils;
@@ -58,12 +60,14 @@ public class LoginTest extends AppCase {
             type(login, R.id.et_username_login, "keeper1");
             type(login, R.id.et_password_login, "123456");
             login.findViewById(R.id.btn_login).performClick();
-            waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+            Dialog logging = ShadowDialog.getLatestDialog(); // the update check may show its own dialog later
+            waitFor("answer", () -> !logging.isShowing());
             login.findViewById(R.id.cb_switch_login).performClick();
             type(login, R.id.et_username_login, "8001");
             type(login, R.id.et_password_login, "123456");
             login.findViewById(R.id.btn_login).performClick();
-            waitFor("seat answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+            Dialog seatLogging = ShadowDialog.getLatestDialog();
+            waitFor("seat answer", () -> !seatLogging.isShowing());
             assertFalse(login.isFinishing());
             assertNull(shadowOf(login).getNextStartedActivity());
         } finally {
